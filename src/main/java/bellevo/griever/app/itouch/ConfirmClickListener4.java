@@ -1,0 +1,86 @@
+package bellevo.griever.app.itouch;
+
+import android.view.View;
+
+import bellevo.griever.app.itouch.database.ParamDao;
+
+class ConfirmClickListener4
+  implements View.OnClickListener
+{
+  final ItemEditDialog2 dialog;
+
+  ConfirmClickListener4(ItemEditDialog2 paramItemEditDialog2)
+  {
+    this.dialog = paramItemEditDialog2;
+  }
+  
+  @Override
+  public void onClick(View paramView)
+  {
+    // Tag 1 saves, tag 2 resets to defaults, any other tag only closes; the dialog is dismissed in
+    // every case.
+    switch ((Integer)paramView.getTag())
+    {
+    case 1: 
+      // Save the edited values
+      this.dialog.item.text = this.dialog.nameEdit.getText().toString();
+      this.dialog.item.iconType = this.dialog.initialType;
+      this.dialog.item.iconIndex = this.dialog.selectedIndex;
+      // For types other than 1 to 4 the item changes in memory but nothing is stored, and
+      // notifyChanged still runs.
+      switch (this.dialog.activity.currentType)
+      {
+      case 1: 
+        ParamDao.updateScenario(this.dialog.item, this.dialog.activity.currentGroup);
+        break;
+      case 2: 
+        // Only lights store the spinner as a flag, where selection 1 means enabled; curtains store
+        // the raw position.
+        this.dialog.item.optionEnabled = (this.dialog.spinnerSelection == 1);
+        ParamDao.updateLight(this.dialog.item, this.dialog.activity.currentGroup);
+        break;
+      case 3: 
+        this.dialog.item.optionValue = this.dialog.spinnerSelection;
+        ParamDao.updateCurtain(this.dialog.item, this.dialog.activity.currentGroup);
+        break;
+      case 4: 
+        ParamDao.updatePower(this.dialog.item, this.dialog.activity.currentGroup);
+        break;
+      default: 
+        break;
+      }
+      this.dialog.notifyChanged();
+      break;
+    case 2: 
+      // Reset the item to its defaults
+      this.dialog.item.text = "";
+      // The icon type falls back to the current type with index 0.
+      this.dialog.item.iconType = this.dialog.activity.currentType;
+      this.dialog.item.iconIndex = 0;
+      this.dialog.item.optionValue = 0;
+      this.dialog.item.optionEnabled = false;
+      switch (this.dialog.activity.currentType)
+      {
+      case 1: 
+        ParamDao.updateScenario(this.dialog.item, this.dialog.activity.currentGroup);
+        break;
+      case 2: 
+        ParamDao.updateLight(this.dialog.item, this.dialog.activity.currentGroup);
+        break;
+      case 3: 
+        ParamDao.updateCurtain(this.dialog.item, this.dialog.activity.currentGroup);
+        break;
+      case 4: 
+        ParamDao.updatePower(this.dialog.item, this.dialog.activity.currentGroup);
+        break;
+      default: 
+        break;
+      }
+      this.dialog.notifyChanged();
+      break;
+    default: 
+      break;
+    }
+    this.dialog.dismiss();
+  }
+}

@@ -1,0 +1,26 @@
+package bellevo.griever.app.itouch;
+
+import android.view.View;
+
+import bellevo.griever.app.itouch.custom.PlaceView;
+
+class ParamLongClickListener
+  implements View.OnLongClickListener
+{
+  final SysSettingActivity activity;
+
+  ParamLongClickListener(SysSettingActivity paramSysSettingActivity)
+  {
+    this.activity = paramSysSettingActivity;
+  }
+  
+  @Override
+  public boolean onLongClick(View paramView)
+  {
+    int i = ((PlaceView)paramView).getParam().type;
+    this.activity.openPlaceSetting(i);
+    // Returning true consumes the long press, so a click listener on the same view does not also
+    // fire.
+    return true;
+  }
+}

@@ -1,0 +1,27 @@
+package bellevo.griever.app.itouch;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class ServerItemClickListener
+  implements AdapterView.OnItemClickListener
+{
+  final SysSettingActivity activity;
+
+  ServerItemClickListener(SysSettingActivity paramSysSettingActivity)
+  {
+    this.activity = paramSysSettingActivity;
+  }
+  
+  @Override
+  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  {
+    // selectedIndex is a list position; the list is redrawn only when it changes, so re-tapping a
+    // row does nothing.
+    if (this.activity.selectedIndex != paramInt)
+    {
+      this.activity.selectedIndex = paramInt;
+      ((ServerListAdapter)paramAdapterView.getAdapter()).notifyDataSetChanged();
+    }
+  }
+}

@@ -1,0 +1,30 @@
+package bellevo.griever.app.itouch;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import bellevo.griever.app.itouch.model.ConnectionConfig;
+
+class ServerItemLongClickListener
+  implements AdapterView.OnItemLongClickListener
+{
+  final SysSettingActivity activity;
+
+  ServerItemLongClickListener(SysSettingActivity paramSysSettingActivity)
+  {
+    this.activity = paramSysSettingActivity;
+  }
+  
+  @Override
+  public boolean onItemLongClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  {
+    ConnectionConfig localConnectionConfig = (ConnectionConfig)((ServerListAdapter)paramAdapterView.getAdapter()).getItem(paramInt);
+    // Deleting is only offered for entries other than the active one
+    boolean bool = localConnectionConfig.timeout != this.activity.pageIndex;
+    // A non-null config puts the dialog in edit mode, so the protocol passed as id only matters
+    // for new entries.
+    new ServerEditDialog(this.activity, this.activity, localConnectionConfig, bool, localConnectionConfig.protocol).show();
+    // Returning true keeps the item click from also firing.
+    return true;
+  }
+}

@@ -1,0 +1,22 @@
+package bellevo.griever.app.itouch.dialog;
+
+import android.content.DialogInterface;
+
+import app.util.BitmapLoader;
+
+class AllDismissRecycleListener implements DialogInterface.OnDismissListener {
+	
+	final AllLightControlDialog dalog;
+
+	AllDismissRecycleListener(AllLightControlDialog dialog) {
+		this.dalog = dialog;
+	}
+
+	@Override
+	public void onDismiss(DialogInterface dialog) {
+		// Runs on every dismiss. The field takes releaseBitmap's return value in place of the
+		// loaded bitmap.
+		this.dalog.okBitmap = BitmapLoader.releaseBitmap(this.dalog.okBitmap);
+	}
+
+}

@@ -1,0 +1,35 @@
+package bellevo.griever.app.itouch.dialog;
+
+import bellevo.griever.app.itouch.core.ItouchController;
+
+/**
+ * Sends one command off the UI thread, using the device id passed in, which is 0 in allMode. A
+ * false result posts an error toast.
+ */
+class AllSendCommandThread extends Thread {
+	
+	final AllLightControlDialog dalog;
+
+	private final int command;
+
+	private final int deviceId;
+
+	AllSendCommandThread(AllLightControlDialog dalog, int command, int deviceId) {
+		super();
+		this.dalog = dalog;
+		this.command = command;
+		this.deviceId = deviceId;
+	}
+
+	@Override
+	public void run() {
+
+		super.run();
+
+		if (!ItouchController.getInstance().sendBoolCommand(this.command,
+				this.deviceId)) {
+			this.dalog.handler.post(new AllConnectErrorRunnable(this));
+		}
+	}
+
+}

@@ -1,0 +1,33 @@
+package bellevo.griever.app.itouch.model;
+
+/**
+ * 连接配置模型，保存网关设备连接参数。
+ */
+public class ConnectionConfig {
+    /** 设备名称 */
+    public String deviceName;
+
+    /** 主机地址（IP 或域名） */
+    public String host;
+
+    /** 端口号 */
+    public int port;
+
+    public int timeout;
+
+    /** 协议类型 */
+    public int protocol;
+
+    /**
+     * 获取默认连接配置。
+     */
+    public static ConnectionConfig defaultConfig() {
+        // Only host, port, name and protocol are filled; timeout keeps its int default of 0.
+        ConnectionConfig config = new ConnectionConfig();
+        config.host = "192.168.1.1";
+        config.port = 3000;
+        config.deviceName = "itouch";
+        config.protocol = 1;
+        return config;
+    }
+}
