@@ -69,9 +69,9 @@ public class ButtonSettingActivity extends Activity implements View.OnClickListe
     private View.OnTouchListener pageTouchListener = new ButtonSettingTouchListener(
             this);
 
-    private DoubleClickListener doubleClickListener = new ButtonSettingDoubleClickListener(
+    private DoubleClickListener doubleClickListener = new ButtonSettingClickListener(
             this);
-    private View.OnClickListener clickListener = new ButtonSettingClickListener(
+    private View.OnClickListener clickListener = new ButtonSettingClickListener2(
             this);
 
     @Override

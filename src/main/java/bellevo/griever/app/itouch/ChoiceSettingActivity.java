@@ -36,7 +36,7 @@ public class ChoiceSettingActivity extends Activity implements View.OnClickListe
     private RelativeLayout rootLayout;
     private RelativeLayout contentLayout;
     SlotBitmapCache iconImages;
-    List modeImageViews = new ArrayList();
+    List<ImageView> modeImageViews = new ArrayList<ImageView>();
     private Bitmap topBitmap, backgroundBitmap, logoBitmap;
     private View.OnTouchListener touchListener = new ChoiceTouchListener(this);
     private View.OnClickListener clickListener = new ChoiceClickListener(this);

@@ -20,10 +20,10 @@ class ChoiceTouchListener implements View.OnTouchListener
 		switch (event.getAction())
 		{
 		case MotionEvent.ACTION_DOWN:
-			activity.modeImageViews.get(index).setImageBitmap(activity.iconImages.getIcon(index, true));				
+			activity.modeImageViews.get(index).setImageBitmap(activity.iconImages.getBitmap(index, true));				
 			break;
 		case MotionEvent.ACTION_UP:
-			activity.modeImageViews.get(index).setImageBitmap(activity.iconImages.getIcon(index, false));
+			activity.modeImageViews.get(index).setImageBitmap(activity.iconImages.getBitmap(index, false));
 		}
 		// Returning false lets the view handle the touch too, so its click listener still fires.
 		return false;

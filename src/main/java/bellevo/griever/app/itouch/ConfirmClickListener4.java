@@ -23,60 +23,60 @@ class ConfirmClickListener4
     {
     case 1: 
       // Save the edited values
-      this.dialog.item.text = this.dialog.nameEdit.getText().toString();
-      this.dialog.item.iconType = this.dialog.initialType;
-      this.dialog.item.iconIndex = this.dialog.selectedIndex;
+      this.dialog.item.label = this.dialog.nameEdit.getText().toString();
+      this.dialog.item.group = this.dialog.initialType;
+      this.dialog.item.height = this.dialog.selectedIndex;
       // For types other than 1 to 4 the item changes in memory but nothing is stored, and
-      // notifyChanged still runs.
-      switch (this.dialog.activity.currentType)
+      // refreshEditor still runs.
+      switch (this.dialog.activity.mode)
       {
       case 1: 
-        ParamDao.updateScenario(this.dialog.item, this.dialog.activity.currentGroup);
+        ParamDao.updateScenario(this.dialog.item, this.dialog.activity.groupId);
         break;
       case 2: 
         // Only lights store the spinner as a flag, where selection 1 means enabled; curtains store
         // the raw position.
-        this.dialog.item.optionEnabled = (this.dialog.spinnerSelection == 1);
-        ParamDao.updateLight(this.dialog.item, this.dialog.activity.currentGroup);
+        this.dialog.item.visible = (this.dialog.spinnerSelection == 1);
+        ParamDao.updateLight(this.dialog.item, this.dialog.activity.groupId);
         break;
       case 3: 
-        this.dialog.item.optionValue = this.dialog.spinnerSelection;
-        ParamDao.updateCurtain(this.dialog.item, this.dialog.activity.currentGroup);
+        this.dialog.item.sortOrder = this.dialog.spinnerSelection;
+        ParamDao.updateCurtain(this.dialog.item, this.dialog.activity.groupId);
         break;
       case 4: 
-        ParamDao.updatePower(this.dialog.item, this.dialog.activity.currentGroup);
+        ParamDao.updatePower(this.dialog.item, this.dialog.activity.groupId);
         break;
       default: 
         break;
       }
-      this.dialog.notifyChanged();
+      this.dialog.refreshEditor();
       break;
     case 2: 
       // Reset the item to its defaults
-      this.dialog.item.text = "";
+      this.dialog.item.label = "";
       // The icon type falls back to the current type with index 0.
-      this.dialog.item.iconType = this.dialog.activity.currentType;
-      this.dialog.item.iconIndex = 0;
-      this.dialog.item.optionValue = 0;
-      this.dialog.item.optionEnabled = false;
-      switch (this.dialog.activity.currentType)
+      this.dialog.item.group = this.dialog.activity.mode;
+      this.dialog.item.height = 0;
+      this.dialog.item.sortOrder = 0;
+      this.dialog.item.visible = false;
+      switch (this.dialog.activity.mode)
       {
       case 1: 
-        ParamDao.updateScenario(this.dialog.item, this.dialog.activity.currentGroup);
+        ParamDao.updateScenario(this.dialog.item, this.dialog.activity.groupId);
         break;
       case 2: 
-        ParamDao.updateLight(this.dialog.item, this.dialog.activity.currentGroup);
+        ParamDao.updateLight(this.dialog.item, this.dialog.activity.groupId);
         break;
       case 3: 
-        ParamDao.updateCurtain(this.dialog.item, this.dialog.activity.currentGroup);
+        ParamDao.updateCurtain(this.dialog.item, this.dialog.activity.groupId);
         break;
       case 4: 
-        ParamDao.updatePower(this.dialog.item, this.dialog.activity.currentGroup);
+        ParamDao.updatePower(this.dialog.item, this.dialog.activity.groupId);
         break;
       default: 
         break;
       }
-      this.dialog.notifyChanged();
+      this.dialog.refreshEditor();
       break;
     default: 
       break;

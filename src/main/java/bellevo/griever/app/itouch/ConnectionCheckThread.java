@@ -17,8 +17,8 @@ class ConnectionCheckThread extends Thread {
 	}
 	
 	public void run() {
-		for (int i = 0; i < owner.fragment.count; i++) {
-			DeviceButton diyButton = (DeviceButton) owner.fragment.buttons.get(i);
+		for (int i = 0; i < owner.fragment.deviceButtons.size(); i++) {
+			DeviceButton diyButton = (DeviceButton) owner.fragment.deviceButtons.get(i);
 			DeviceParam param = diyButton.getParam();
 			if (param.enabled) {
 				owner.handler.post(new PositionUpdater(this,i));
@@ -46,8 +46,8 @@ class ConnectionCheckThread extends Thread {
 		}
 
 		// Reached both when the loop completes and when a connect failure breaks out early.
-		owner.fragment.dialog.dismiss();
-		owner.fragment.dialog = null;
+		owner.fragment.xxLoadingDialog.dismiss();
+		owner.fragment.xxLoadingDialog = null;
 		owner.handler.post(new CheckFinishedRunnable(this));
 	}
 }

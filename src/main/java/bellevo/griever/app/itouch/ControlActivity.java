@@ -184,7 +184,7 @@ public class ControlActivity extends Activity implements View.OnClickListener {
         nameViews.add(textView);
     }
 
-    private void setMenuEnabled(boolean enable) {
+    void setMenuEnabled(boolean enable) {
         ImageView menuView = ViewUtil.findImageView(this, R.id.MenuControl_IV);
         menuView.setEnabled(enable);
     }
@@ -215,7 +215,7 @@ public class ControlActivity extends Activity implements View.OnClickListener {
     }
 
     // 选中模式，执行进场动画
-    private void selectMode(int deviceType) {
+    void selectMode(int deviceType) {
         // Reselecting the current item does nothing.
         if (this.deviceId != deviceType) {
             selectedIndex = 0;
@@ -232,7 +232,7 @@ public class ControlActivity extends Activity implements View.OnClickListener {
         }
     }
 
-    private void resetMenuPosition(boolean open) {
+    void resetMenuPosition(boolean open) {
         RelativeLayout menuMainLayout = (RelativeLayout) findViewById(R.id.MenuMainLayout);
         RelativeLayout menuLayout = (RelativeLayout) findViewById(R.id.MenuLayout);
         // Replaces the layout's earlier animation with one that does not move it.
@@ -348,6 +348,7 @@ public class ControlActivity extends Activity implements View.OnClickListener {
             startActivity(intent);
 
             finish();
+            return;
         } else {
             ViewUtil.setImageBitmap2(this, R.id.BG_IV, PollingService.getInstance().mainBackground);
         }
@@ -367,7 +368,7 @@ public class ControlActivity extends Activity implements View.OnClickListener {
     protected void onDestroy() {
         super.onDestroy();
 
-        iconCache.recycle();
+        if (iconCache != null) iconCache.recycle();
 
         logoBitmap = BitmapLoader.recycle(logoBitmap);
         menuBgBitmap = BitmapLoader.recycle(menuBgBitmap);

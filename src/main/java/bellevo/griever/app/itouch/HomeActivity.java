@@ -30,7 +30,7 @@ import bellevo.griever.app.itouch.bitmap.SlotBitmapCache;
 import bellevo.griever.app.itouch.core.PollingService;
 import bellevo.griever.app.itouch.custom.GImage;
 import bellevo.griever.app.itouch.database.ParamDao;
-import bellevo.griever.app.itouch.model.Size;
+import bellevo.griever.app.itouch.model.Point2;
 
 /**
  * home界面
@@ -64,7 +64,7 @@ public class HomeActivity extends Activity implements View.OnClickListener {
     private ExitReceiver resetReceiver;
 
     // 创建图片view
-    final ImageView createImageView(Bitmap bitmap, final Point location, final Size size, boolean button) {
+    final ImageView createImageView(Bitmap bitmap, final Point location, final Point2 size, boolean button) {
         // Buttons use GImage and other images a plain ImageView. Size and position are given in
         // design units and scaled by ScreenScale.
         ImageView iv = button ? new GImage(this) : new ImageView(this);
@@ -72,18 +72,18 @@ public class HomeActivity extends Activity implements View.OnClickListener {
         iv.setImageBitmap(bitmap);
         iv.setLayoutParams(ViewUtil.newWrapRelativeLayoutParams());
 
-        ScreenScale.applySize(size.width, size.height, iv);
+        ScreenScale.applySize(size.x, size.y, iv);
         iv.setX(ScreenScale.scaleSize(location.x));
         iv.setY(ScreenScale.scaleSize(location.y));
         return iv;
     }
 
     // 创建文字view
-    final TextView createTextView(String text, final Point location, final Size size) {
+    final TextView createTextView(String text, final Point location, final Point2 size) {
         TextView tv = new TextView(this);
         tv.setLayoutParams(ViewUtil.newWrapRelativeLayoutParams());
 
-        ScreenScale.applySize(size.width, size.height, tv);
+        ScreenScale.applySize(size.x, size.y, tv);
         tv.setX(ScreenScale.scaleSize(location.x));
         tv.setY(ScreenScale.scaleSize(location.y));
         tv.setTextSize(ScreenScale.textSize);

@@ -38,9 +38,9 @@ import bellevo.griever.app.itouch.custom.BlueButton;
 import bellevo.griever.app.itouch.custom.DeviceButton;
 import bellevo.griever.app.itouch.custom.GImage;
 import bellevo.griever.app.itouch.database.ParamDao;
-import bellevo.griever.app.itouch.listener.OnDoubleClickListener;
+import bellevo.griever.app.itouch.callback.DoubleClickListener;
 import bellevo.griever.app.itouch.model.ButtonParam;
-import bellevo.griever.app.itouch.model.DeviceItem;
+import bellevo.griever.app.itouch.model.DeviceParam;
 import bellevo.griever.app.itouch.model.Point2;
 
 public class HomeAppSettingActivity extends Activity implements OnClickListener
@@ -165,7 +165,7 @@ public class HomeAppSettingActivity extends Activity implements OnClickListener
 			// Items sit at x = 110 + 120 * i with a 96-unit width: i = 0 gives 110, and i = 1
 			// gives 230. On the 1024-unit width only the first seven fit; i = 6 ends at 1022. They
 			// are added to contentLayout, not the container, which only reserves the 136-unit row.
-			DeviceButton itemView = createItemView((DeviceItem) itemList.get(i), new Point(i * 120 + 110, 20));
+			DeviceButton itemView = createItemView((DeviceParam) itemList.get(i), new Point(i * 120 + 110, 20));
 			itemViews.add(itemView);
 			contentLayout.addView(itemView);
 		}
@@ -391,7 +391,7 @@ public class HomeAppSettingActivity extends Activity implements OnClickListener
 	private View.OnClickListener learnListener = new OpenDialogClickListener(this);
 	private View.OnClickListener offListener = new OpenEditClickListener(this);
 	private View.OnClickListener buttonClickListener = new ModeButtonClickListener(this);
-	private OnDoubleClickListener buttonDoubleClickListener = new BlueButtonClickListener(this);
+	private DoubleClickListener buttonDoubleClickListener = new BlueButtonClickListener(this);
 	private OnLongClickListener buttonLongClickListener = new BlueButtonLongClickListener(this);
 	
 	final ImageView createImageView(Bitmap bitmap, Point position, Point2 size, boolean scaleFit)
@@ -437,7 +437,7 @@ public class HomeAppSettingActivity extends Activity implements OnClickListener
 		new CommandSendThread(this, partA, partB).start();
 	}
 
-	private DeviceButton createItemView(DeviceItem itemParam, Point position)
+	private DeviceButton createItemView(DeviceParam itemParam, Point position)
 	{
 		DeviceButton deviceButton = new DeviceButton(this, itemParam);
 		RelativeLayout.LayoutParams params = ViewUtil.newWrapRelativeLayoutParams();
@@ -445,7 +445,7 @@ public class HomeAppSettingActivity extends Activity implements OnClickListener
 		deviceButton.setY(ScreenScale.scaleSize(position.y));
 		deviceButton.setLayoutParams(params);
 		ScreenScale.applySize(96, 96, deviceButton);
-		deviceButton.setTag(itemParam.id);
+		deviceButton.setTag(itemParam.type);
 		deviceButton.setOnClickListener(itemClickListener);
 		deviceButton.setOnDoubleClickListener(itemDoubleClickListener);
 		deviceButton.setOnLongClickListener(itemLongClickListener);
@@ -522,7 +522,7 @@ public class HomeAppSettingActivity extends Activity implements OnClickListener
 		addButton(parentLayout, button, posCode);
 	}
 
-	private TextView createLabel(String text, Point position, Point2 size)
+	TextView createLabel(String text, Point position, Point2 size)
 	{
 		TextView textView = new TextView(this);
 		textView.setLayoutParams(ViewUtil.newWrapRelativeLayoutParams());
@@ -543,7 +543,7 @@ public class HomeAppSettingActivity extends Activity implements OnClickListener
 	}
 
 	private OnClickListener itemClickListener = new PageSelectClickListener(this);
-	private OnDoubleClickListener itemDoubleClickListener = new  ButtonClickListener(this);
+	private DoubleClickListener itemDoubleClickListener = new  ButtonClickListener(this);
 	private OnLongClickListener itemLongClickListener = new ItemLongClickListener(this);
 
 	@Override
@@ -582,9 +582,8 @@ public class HomeAppSettingActivity extends Activity implements OnClickListener
 		else
 		{
 			startActivity(new Intent(this, initActivity.class));
-			// finish() does not return, so setupLayout and selectItem below still run on this
-			// path.
 			finish();
+			return;
 		}
 		setupLayout();
 		// running is still false here, so this selects item 0 directly without a thread.
@@ -597,6 +596,7 @@ public class HomeAppSettingActivity extends Activity implements OnClickListener
 		super.onDestroy();
 		smallLogo = BitmapLoader.recycle(smallLogo);
 		selectIconBg = BitmapLoader.recycle(selectIconBg);
+		if (iconHelper == null) return;
 		iconHelper.recycle();
 		bitmapHelper.reload();
 		stateHelper.recycle();

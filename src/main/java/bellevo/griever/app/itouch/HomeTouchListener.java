@@ -21,11 +21,11 @@ class HomeTouchListener implements View.OnTouchListener
 		{
 		// Pressed icon and cyan name on press, normal icon and white name on release.
 		case MotionEvent.ACTION_DOWN:
-			activity.iconViews.get(index).setImageBitmap(activity.iconCache.getIcon(index, true));
+			activity.iconViews.get(index).setImageBitmap(activity.iconCache.getBitmap(index, true));
 			activity.nameViews.get(index).setTextColor(Color.rgb(0,255,255));
 			break;
 		case MotionEvent.ACTION_UP:
-			activity.iconViews.get(index).setImageBitmap(activity.iconCache.getIcon(index, false));
+			activity.iconViews.get(index).setImageBitmap(activity.iconCache.getBitmap(index, false));
 			activity.nameViews.get(index).setTextColor(Color.WHITE);
 			break;
 		}

@@ -18,7 +18,7 @@ class ItemClickListener3
     int i = ((Integer)paramView.getTag()).intValue();
     this.dialog.selectedIndex = i;
     // Records the type in effect now, so a later type change keeps the picked icon's type.
-    this.dialog.initialType = this.dialog.itemType;
+    this.dialog.initialType = this.dialog.type;
     this.dialog.selectionFrame.setVisibility(0);
     // Places the frame right of the view, bottom-aligned: a view at (100, 50) sized 80x80 with a
     // frame 20 high gives (180, 110).

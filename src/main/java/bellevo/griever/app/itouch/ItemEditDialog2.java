@@ -316,7 +316,7 @@ public class ItemEditDialog2 extends AlertDialog {
     ImageView slotButton1 = activity.createImageView(activity.tabNormalBitmap, new Point(15, 20), new Point2(61, 27), false);
     slotButton1.setTag(1);
     slotButton1.setOnClickListener(slotClickListener);
-    ImageView slotIcon1 = activity.createImageView(activity.iconImages.categoryIconState(1, false), new Point(28, 12), new Point2(
+    ImageView slotIcon1 = activity.createImageView(activity.iconImages.getBitmap(1, false), new Point(28, 12), new Point2(
         35, 35), false);
     // slotIcons holds the tab backgrounds, not the icons on top of them. Their tags 1 to 4 are
     // compared with type in updateSlotIcons.
@@ -324,19 +324,19 @@ public class ItemEditDialog2 extends AlertDialog {
     ImageView slotButton2 = activity.createImageView(activity.tabNormalBitmap, new Point(76, 20), new Point2(61, 27), false);
     slotButton2.setTag(2);
     slotButton2.setOnClickListener(slotClickListener);
-    ImageView slotIcon2 = activity.createImageView(activity.iconImages.categoryIconState(2, false), new Point(89, 12), new Point2(
+    ImageView slotIcon2 = activity.createImageView(activity.iconImages.getBitmap(2, false), new Point(89, 12), new Point2(
         35, 35), false);
     slotIcons[1] = slotButton2;
     ImageView slotButton3 = activity.createImageView(activity.tabNormalBitmap, new Point(137, 20), new Point2(61, 27), false);
     slotButton3.setTag(3);
     slotButton3.setOnClickListener(slotClickListener);
-    ImageView slotIcon3 = activity.createImageView(activity.iconImages.categoryIconState(3, false), new Point(150, 12), new Point2(
+    ImageView slotIcon3 = activity.createImageView(activity.iconImages.getBitmap(3, false), new Point(150, 12), new Point2(
         35, 35), false);
     slotIcons[2] = slotButton3;
     ImageView slotButton4 = activity.createImageView(activity.tabNormalBitmap, new Point(198, 20), new Point2(61, 27), false);
     slotButton4.setTag(4);
     slotButton4.setOnClickListener(slotClickListener);
-    ImageView slotIcon4 = activity.createImageView(activity.iconImages.categoryIconState(4, false), new Point(211, 12), new Point2(
+    ImageView slotIcon4 = activity.createImageView(activity.iconImages.getBitmap(4, false), new Point(211, 12), new Point2(
         35, 35), false);
     slotIcons[3] = slotButton4;
     // Tabs are added before their icons so the icons draw on top.

@@ -29,7 +29,7 @@ class LocationInputListener implements ButtonCallback {
     } catch (Exception e) {
       return;
     }
-    // type is both the index into countViews and the setting key written below. Each case caps the
+    // type is both the index into countTextViews and the setting key written below. Each case caps the
     // value and rejects a position already used. Any rejection returns early and leaves the dialog
     // open.
     switch (type) {
@@ -99,7 +99,7 @@ class LocationInputListener implements ButtonCallback {
       default:
         break;
     }
-    ((TextView) activity.countViews.get(type)).setText(String.valueOf(value));
+    ((TextView) activity.countTextViews.get(type)).setText(String.valueOf(value));
     ParamDao.updateSetting(activity.currentPlaceId, type, value);
     d.dismiss();
   }

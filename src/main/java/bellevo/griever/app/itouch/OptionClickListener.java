@@ -19,9 +19,9 @@ class OptionClickListener
     int i = ((Integer)paramView.getTag()).intValue();
     // Picking the current type only hides the frame; a new type reloads icons and pager and
     // returns to page 1.
-    if (this.dialog.itemType != i)
+    if (this.dialog.type != i)
     {
-      this.dialog.itemType = i;
+      this.dialog.type = i;
       this.dialog.updateSlotIcons();
       this.dialog.resetPager();
       this.dialog.showPage(1);

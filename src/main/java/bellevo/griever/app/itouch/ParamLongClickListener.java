@@ -17,7 +17,7 @@ class ParamLongClickListener
   @Override
   public boolean onLongClick(View paramView)
   {
-    int i = ((PlaceView)paramView).getParam().type;
+    int i = ((PlaceView)paramView).getParam().id;
     this.activity.openPlaceSetting(i);
     // Returning true consumes the long press, so a click listener on the same view does not also
     // fire.

@@ -21,7 +21,7 @@ class PlaceButtonClickListener implements View.OnClickListener {
 		case 1:
 			//저장 버튼
 			dialog.setting.type = dialog.initialType;
-			dialog.setting.index = dialog.selectedIndex;
+			dialog.setting.num = dialog.selectedIndex;
 			ParamDao.updatePlaceOther(dialog.setting, dialog.activity.dataKey);
 			dialog.refreshSelectedItem();
 			
@@ -29,7 +29,7 @@ class PlaceButtonClickListener implements View.OnClickListener {
 		case 2:
 			// 배치제거 버튼
 			dialog.setting.type = dialog.initialType;
-			dialog.setting.index = 0;
+			dialog.setting.num = 0;
 			ParamDao.updatePlaceOther(dialog.setting, dialog.activity.dataKey);
 			dialog.refreshSelectedItem();
 			

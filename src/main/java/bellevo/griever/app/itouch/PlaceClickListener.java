@@ -22,7 +22,7 @@ class PlaceClickListener implements DoubleClickListener
 		// Tags are 1-based, so tag 1 maps to placeList index 0.
 		int tag = (Integer) v.getTag();
 		int placeIndex = tag - 1;
-		PlaceDevice param = activity.placeList.get(placeIndex);
+		PlaceDevice param = (PlaceDevice) activity.placeList.get(placeIndex);
 		// A double click opens the editor for that entry and the view it repaints.
 		new PlaceEditDialog(activity, activity, param, placeView).show();
 	}

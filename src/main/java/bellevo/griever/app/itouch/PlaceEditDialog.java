@@ -116,7 +116,7 @@ public class PlaceEditDialog extends AlertDialog
 		rootLayout.addView(contentLayout);
 	}
 
-	private OnClickListener buttonClickListener = new ConfirmClickListener3(this);
+	private View.OnClickListener buttonClickListener = new ConfirmClickListener3(this);
 
 	private void addButton(int tag, Point pos, Point2 size, String text)
 	{
@@ -197,7 +197,7 @@ public class PlaceEditDialog extends AlertDialog
 		itemLayout.addView(selection);
 	}
 
-	private OnClickListener itemClickListener = new IconClickListener(this);
+	private View.OnClickListener itemClickListener = new IconClickListener(this);
 
 	/**
 	 * Tag 1 is OK and tag 0 is Cancel, as read by ConfirmClickListener3.

@@ -19,7 +19,7 @@ class PlaceItemClickListener implements View.OnClickListener {
 		dialog.selectedIndex = index;
 		dialog.initialType = dialog.selectedType;
 		dialog.selectionMarker.setVisibility(View.VISIBLE);
-		dialog.selectionMarker.setX(v.getX() + ScreenScale.calcPoint(135));
-		dialog.selectionMarker.setY(v.getY() + ScreenScale.calcPoint(110));
+		dialog.selectionMarker.setX(v.getX() + ScreenScale.scaleSize(135));
+		dialog.selectionMarker.setY(v.getY() + ScreenScale.scaleSize(110));
 	}
 }

@@ -108,20 +108,20 @@ public class PlaceSettingActivity extends Activity implements OnClickListener{
 	 * Only types 1 to 4 query the DAO. Any other type returns null, which createItemView shows as
 	 * an empty slot.
 	 */
-	private ButtonInfo queryItemByType(int type,int placeId){
+	ButtonInfo queryItemByType(int type,int placeId){
 		ButtonInfo item = null;
 		switch(type){
 		case 1:
-			item = ParamDao.queryFirstTypeButton(placeId, dataKey);
+			item = ParamDao.getScenario(placeId, dataKey);
 			break;
 		case 2:
-			item = ParamDao.querySecondTypeButton(placeId, dataKey);
+			item = ParamDao.getLight(placeId, dataKey);
 			break;
 		case 3:
-			item = ParamDao.queryThirdTypeButton(placeId, dataKey);
+			item = ParamDao.getCurtain(placeId, dataKey);
 			break;
 		case 4:
-			item = ParamDao.queryFourthTypeButton(placeId, dataKey);
+			item = ParamDao.getPower(placeId, dataKey);
 			break;
 		}
 		return item;
@@ -130,15 +130,15 @@ public class PlaceSettingActivity extends Activity implements OnClickListener{
 	private ShadeButton createPlaceView(PlaceDevice placeDevice,Point p){
 
 		// device may be null. The else branch below then leaves the icon empty and the name blank.
-		DeviceParam device = ParamDao.queryDeviceParam(placeDevice.homeDeviceId,dataKey);
+		DeviceParam device = ParamDao.getHomeDevice(placeDevice.deviceId,dataKey);
 		ShadeButton place = new ShadeButton(this,device);
 
 		LayoutParams params = ViewUtil.newWrapRelativeLayoutParams();
 		place.setLayoutParams(params);
 		ScreenScale.applySize(96,96,place);
 
-		// The tag holds the place's deviceId, not its index in placeList.
-		place.setTag(placeDevice.deviceId);
+		// The tag holds the place's slot id, which is its index in placeList plus 1.
+		place.setTag(placeDevice.id);
 		place.setX(ScreenScale.scaleSize(p.x));
 		place.setY(ScreenScale.scaleSize(p.y));
 
@@ -159,14 +159,14 @@ public class PlaceSettingActivity extends Activity implements OnClickListener{
 	}
 
 	private DeviceButtonView createItemView(ItemEntry itemEntry,Point p,int id){
-		ButtonInfo info = queryItemByType(itemEntry.itemType, itemEntry.itemNumber);
-		// A slot with no ButtonInfo is passed type 0 whatever its itemType, so the view treats it
+		ButtonInfo info = queryItemByType(itemEntry.type, itemEntry.num);
+		// A slot with no ButtonInfo is passed type 0 whatever its type, so the view treats it
 		// as empty.
 		int type = 0;
 		if(info==null){
 			type = 0;
 		}else{
-			type = itemEntry.itemType;
+			type = itemEntry.type;
 		}
 		DeviceButtonView item = new DeviceButtonView(this,info,type);
 		LayoutParams params = ViewUtil.newWrapRelativeLayoutParams();
@@ -190,7 +190,7 @@ public class PlaceSettingActivity extends Activity implements OnClickListener{
 			}else{
 				item.setIconImage(resId);
 			}
-			Bitmap bmp = getNumberBitmap(itemEntry.itemType, info.width);
+			Bitmap bmp = getNumberBitmap(itemEntry.type, info.width);
 			item.setNumImage(bmp);
 			item.setName(info.label);
 		}
@@ -202,7 +202,7 @@ public class PlaceSettingActivity extends Activity implements OnClickListener{
 	private void buildLayout(){
 		// Falls back to place 1 when the intent carries no "PlaceID" extra.
 		placeId = this.getIntent().getIntExtra("PlaceID",1);
-		dataKey = ParamDao.getDataKey();
+		dataKey = ParamDao.getCurrentGatewaySid();
 
 		// The caches must exist before loadPlaces and loadItems run. createPlaceView reads
 		// dataHelper and getNumberBitmap reads numberBitmapCache.
@@ -297,7 +297,7 @@ public class PlaceSettingActivity extends Activity implements OnClickListener{
 	}
 
 	private void loadPlaces(){
-		placeList = ParamDao.queryPlaceDevices(placeId,dataKey);
+		placeList = ParamDao.getPlaceHomeDevices(placeId,dataKey);
 		// Places form one row at y=90, spaced 120 apart. The third place (i=2) sits at x=350. The
 		// row has no limit on its count.
 		for(int i=0;i<placeList.size();i++){
@@ -312,7 +312,7 @@ public class PlaceSettingActivity extends Activity implements OnClickListener{
 	private void loadItems(){
 		// The loop reads entries 0 to 11, so the query must return at least 12 entries or get()
 		// throws.
-		itemList = ParamDao.queryItemEntries(placeId,dataKey);
+		itemList = ParamDao.getPlaceOthers(placeId,dataKey);
 		int x=0,y=0;
 		for(int i=1;i<13;i++){
 			ItemEntry item = (ItemEntry) itemList.get(i-1);
@@ -331,7 +331,7 @@ public class PlaceSettingActivity extends Activity implements OnClickListener{
 
 	private void addTitleViews(){
 		// ps must not be null, because ps.name is read below.
-		ParamSetting ps = ParamDao.queryParamSetting(placeId, dataKey);
+		ParamSetting ps = ParamDao.getPlace(placeId, dataKey);
 
         Point p;
         Point2 wh;
@@ -397,6 +397,7 @@ public class PlaceSettingActivity extends Activity implements OnClickListener{
 			Intent intent = new Intent(PlaceSettingActivity.this,initActivity.class);
 			startActivity(intent);
 			finish();
+			return;
 		}
 		buildLayout();
 	}
@@ -410,8 +411,9 @@ public class PlaceSettingActivity extends Activity implements OnClickListener{
 		tabNormal = BitmapLoader.recycle(tabNormal);
 		tabSelected = BitmapLoader.recycle(tabSelected);
 
-		// These caches are created in buildLayout, which onCreate always calls, so they are set by
-		// the time onDestroy runs.
+		// These caches are created in buildLayout, which onCreate skips when the service is not
+		// running.
+		if (configLoader == null) return;
 		configLoader.recycle();
 		numberBitmapCache.recycle();
 		storageHelper.recycle();

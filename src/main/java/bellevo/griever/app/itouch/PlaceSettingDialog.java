@@ -31,7 +31,7 @@ import bellevo.griever.app.itouch.model.Point2;
  */
 public class PlaceSettingDialog extends AlertDialog {
 	/**
-	 * Sizes are in unscaled layout units. ScreenScale.calcPoint turns them into pixels when the
+	 * Sizes are in unscaled layout units. ScreenScale.scaleSize turns them into pixels when the
 	 * window is sized in onCreate.
 	 */
 	private int dialogWidth;
@@ -92,7 +92,7 @@ public class PlaceSettingDialog extends AlertDialog {
 		this.rootLayout = new RelativeLayout(this.getContext());
 
 		this.selectedType = setting.type;
-		this.selectedIndex = setting.index;
+		this.selectedIndex = setting.num;
 		// Starting equal to selectedType lets showPage mark the saved item on its tab.
 		this.initialType = setting.type;
 		this.setting = setting;
@@ -105,7 +105,7 @@ public class PlaceSettingDialog extends AlertDialog {
 	 * 시작아이템 설정
 	 */
 	private ModeButton createItemView(final int index, final Point loc) {
-		final ButtonInfo info = PlaceSettingActivity.queryItemByType(this.activity,
+		final ButtonInfo info = this.activity.queryItemByType(
 				this.selectedType, index);
 		final ModeButton iv = new ModeButton(this.getContext(), info, this.selectedType);
 		// A number with no item leaves an empty, invisible slot in the grid.
@@ -129,15 +129,15 @@ public class PlaceSettingDialog extends AlertDialog {
 		iv.setLayoutParams(ViewUtil.newWrapRelativeLayoutParams());
 		// Cells are 166x150 on a 180x160 pitch, leaving gaps of 14 and 10.
 		ScreenScale.applySize(166, 150, iv);
-		iv.setX(ScreenScale.calcPoint(loc.x));
-		iv.setY(ScreenScale.calcPoint(loc.y));
+		iv.setX(ScreenScale.scaleSize(loc.x));
+		iv.setY(ScreenScale.scaleSize(loc.y));
 
 		// selectionMarker must already exist; buildItemGrid creates it before the first cell. The
 		// offset (135,110) puts it near the cell's lower-right corner.
 		if(this.selectedIndex == index) {
 			this.selectionMarker.setVisibility(View.VISIBLE);
-			this.selectionMarker.setX(iv.getX() + ScreenScale.calcPoint(135));
-			this.selectionMarker.setY(iv.getY() + ScreenScale.calcPoint(110));
+			this.selectionMarker.setX(iv.getX() + ScreenScale.scaleSize(135));
+			this.selectionMarker.setY(iv.getY() + ScreenScale.scaleSize(110));
 		}
 		return iv;
 	}
@@ -154,7 +154,7 @@ public class PlaceSettingDialog extends AlertDialog {
 		ScreenScale.applySize(this.dialogWidth, this.dialogHeight - 40, bg);
 		bg.setImageBitmap(this.activity.selectIconBg);
 
-		bg.setY(ScreenScale.calcPoint(35));
+		bg.setY(ScreenScale.scaleSize(35));
 		this.rootLayout.addView(bg);
 
 		this.contentLayout = new RelativeLayout(this.getContext());
@@ -163,7 +163,7 @@ public class PlaceSettingDialog extends AlertDialog {
 		// contentLayout matches the background's size and offset, so child coordinates are
 		// relative to the background.
 		ScreenScale.applySize(this.dialogWidth, this.dialogHeight - 40, this.contentLayout);
-		this.contentLayout.setY(ScreenScale.calcPoint(35));
+		this.contentLayout.setY(ScreenScale.scaleSize(35));
 
 		// buildItemGrid must run before buildPager, because it sets currentPage, which the pager
 		// opens on.
@@ -214,7 +214,7 @@ public class PlaceSettingDialog extends AlertDialog {
 
 			final ModeButton iv = this.itemViews[i];
 			iv.setBtnType(this.selectedType);
-			final ButtonInfo info = PlaceSettingActivity.queryItemByType(this.activity,
+			final ButtonInfo info = this.activity.queryItemByType(
 					this.selectedType, showType);
 
 			iv.setVisibility(info != null ? View.VISIBLE : View.INVISIBLE);
@@ -256,8 +256,8 @@ public class PlaceSettingDialog extends AlertDialog {
 			// in another tab.
 			if(this.initialType == this.selectedType && this.selectedIndex == showType) {
 				this.selectionMarker.setVisibility(View.VISIBLE);
-				this.selectionMarker.setX(iv.getX() + ScreenScale.calcPoint(135));
-				this.selectionMarker.setY(iv.getY() + ScreenScale.calcPoint(110));
+				this.selectionMarker.setX(iv.getX() + ScreenScale.scaleSize(135));
+				this.selectionMarker.setY(iv.getY() + ScreenScale.scaleSize(110));
 			}
 		}
 	}
@@ -282,8 +282,8 @@ public class PlaceSettingDialog extends AlertDialog {
 		btn.setBackgroundResource(R.drawable.alert_btn);
 		ScreenScale.applySize(size.x, size.y, btn);
 		btn.setText(label);
-		btn.setX(ScreenScale.calcPoint(loc.x));
-		btn.setY(ScreenScale.calcPoint(loc.y));
+		btn.setX(ScreenScale.scaleSize(loc.x));
+		btn.setY(ScreenScale.scaleSize(loc.y));
 		btn.setGravity(Gravity.CENTER);
 		btn.setTextSize(ScreenScale.textSize);
 		btn.setTextColor(csl);
@@ -391,7 +391,7 @@ public class PlaceSettingDialog extends AlertDialog {
 		this.gridLayout.setLayoutParams(params);
 		// 630x540 holds three columns from x=60 on a 180 pitch and three rows on a 160 pitch.
 		ScreenScale.applySize(630, 540, this.gridLayout);
-		this.gridLayout.setY(ScreenScale.calcPoint(45));
+		this.gridLayout.setY(ScreenScale.scaleSize(45));
 		this.contentLayout.addView(this.gridLayout);
 
 		// The marker is created before the cells because createItemView positions it.
@@ -434,7 +434,7 @@ public class PlaceSettingDialog extends AlertDialog {
 			}
 
 			// Columns sit at x=60, 240 and 420, and rows at y=0, 160 and 320.
-			iv = this.createItemView(i + offset + 1, new Point(60 + col * 180, 0 + row * 160));
+			iv = this.createItemView(showType, new Point(60 + col * 180, 0 + row * 160));
 			this.itemViews[i] = iv;
 			switch (this.selectedType) {
 			case 1:
@@ -477,7 +477,7 @@ public class PlaceSettingDialog extends AlertDialog {
 		RelativeLayout.LayoutParams params = ViewUtil.newWrapRelativeLayoutParams();
 		this.pager.setLayoutParams(params);
 		params.addRule(RelativeLayout.CENTER_HORIZONTAL);
-		this.pager.setY(ScreenScale.calcPoint(475 + 50));
+		this.pager.setY(ScreenScale.scaleSize(475 + 50));
 
 		this.pager.setOnPageChangeListener(this.pageListener);
 		this.contentLayout.addView(this.pager);
@@ -521,7 +521,7 @@ public class PlaceSettingDialog extends AlertDialog {
 		iv.setTag(Integer.valueOf(1));
 		iv.setOnClickListener(this.tabClickListener);
 		ImageView tabIcon = this.activity.createImageView(
-				this.activity.storageHelper.categoryIconState(1, false),
+				this.activity.storageHelper.getBitmap(1, false),
 				new Point(13 + 15, 12),
 				new Point2(35, 35), false);
 		this.pageTabs[0] = iv;
@@ -532,7 +532,7 @@ public class PlaceSettingDialog extends AlertDialog {
 		iv.setTag(Integer.valueOf(2));
 		iv.setOnClickListener(this.tabClickListener);
 		ImageView tabIcon1 = this.activity.createImageView(
-				this.activity.storageHelper.categoryIconState(2, false),
+				this.activity.storageHelper.getBitmap(2, false),
 				new Point(74 + 15, 12),
 				new Point2(35, 35), false);
 		this.pageTabs[1] = iv;
@@ -543,7 +543,7 @@ public class PlaceSettingDialog extends AlertDialog {
 		iv.setTag(Integer.valueOf(3));
 		iv.setOnClickListener(this.tabClickListener);
 		ImageView tabIcon2 = this.activity.createImageView(
-				this.activity.storageHelper.categoryIconState(3, false),
+				this.activity.storageHelper.getBitmap(3, false),
 				new Point(130 + 20, 12),
 				new Point2(35, 35), false);
 		this.pageTabs[2] = iv;
@@ -554,7 +554,7 @@ public class PlaceSettingDialog extends AlertDialog {
 		iv.setTag(Integer.valueOf(4));
 		iv.setOnClickListener(this.tabClickListener);
 		ImageView tabIcon3 = this.activity.createImageView(
-				this.activity.storageHelper.categoryIconState(4, false),
+				this.activity.storageHelper.getBitmap(4, false),
 				new Point(186 + 25, 12),
 				new Point2(35, 35), false);
 		this.pageTabs[3] = iv;
@@ -603,8 +603,8 @@ public class PlaceSettingDialog extends AlertDialog {
 	final void refreshSelectedItem() {
 		// Reads back the stored setting, not the current pick, so the placed button shows what was
 		// saved. With no item, the button gets type 0 and is blanked.
-		ButtonInfo info = PlaceSettingActivity.queryItemByType(this.activity, this.setting.type,
-				this.setting.index);
+		ButtonInfo info = this.activity.queryItemByType(this.setting.type,
+				this.setting.num);
 
 		int type = info == null ? 0 : this.setting.type;
 
@@ -646,8 +646,8 @@ public class PlaceSettingDialog extends AlertDialog {
 		// change.
 		WindowManager.LayoutParams params = new WindowManager.LayoutParams();
 		params.copyFrom(this.getWindow().getAttributes());
-		params.width = ScreenScale.calcPoint(this.dialogWidth);
-		params.height = ScreenScale.calcPoint(this.dialogHeight);
+		params.width = ScreenScale.scaleSize(this.dialogWidth);
+		params.height = ScreenScale.scaleSize(this.dialogHeight);
 		this.getWindow().setAttributes(params);
 	}
 }

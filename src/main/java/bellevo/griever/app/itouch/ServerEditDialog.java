@@ -52,14 +52,9 @@ public class ServerEditDialog
     this.activity = paramSysSettingActivity;
     this.server = paramConnectionConfig;
     // isNew is true exactly when no config is given.
-    if (this.server == null) {}
-    for (boolean bool = true;; bool = false)
-    {
-      this.isNew = bool;
-      this.showDelete = paramBoolean;
-      this.serverId = paramInt;
-      return;
-    }
+    this.isNew = (this.server == null);
+    this.showDelete = paramBoolean;
+    this.serverId = paramInt;
   }
   
   /**

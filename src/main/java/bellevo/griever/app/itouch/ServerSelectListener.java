@@ -20,13 +20,14 @@ class ServerSelectListener
   {
     try
     {
-      ConnectionConfig localConnectionConfig = (ConnectionConfig)this.activity.listView.getItemAtPosition(this.activity.selectedIndex);
+      ConnectionConfig localConnectionConfig = (ConnectionConfig)this.activity.gatewayListView.getItemAtPosition(this.activity.selectedIndex);
       // Nothing happens if the selected row is already the active gateway.
       if (localConnectionConfig.timeout != this.activity.pageIndex)
       {
         this.activity.pageIndex = localConnectionConfig.timeout;
         ParamDao.setCurrentGatewayId(this.activity.pageIndex);
-        ((ServerListAdapter)this.activity.listView.getAdapter()).notifyDataSetChanged();
+        new ReconnectThread(null).start();
+        ((ServerListAdapter)this.activity.gatewayListView.getAdapter()).notifyDataSetChanged();
         // Gateways with the same protocol share data, so a reload is needed only when the protocol
         // changes.
         if (this.activity.currentPlaceId != localConnectionConfig.protocol)

@@ -22,7 +22,7 @@ class SlotClickListener implements DoubleClickListener
 		// Tags are 1-based, so tag 1 maps to itemList index 0.
 		int tag = (Integer) v.getTag();
 		int placeIndex = tag - 1;
-		ItemEntry param = activity.itemList.get(placeIndex);
+		ItemEntry param = (ItemEntry) activity.itemList.get(placeIndex);
 		// A double click opens the settings dialog for that entry and its view.
 		new PlaceSettingDialog(activity, activity, param, placeView).show();
 	}

@@ -116,7 +116,7 @@ public class SlotFragment extends Fragment implements OnClickListener
 
 	private ModeButton createItemView(ItemEntry entry, Point location, int phGrid)
 	{
-		ButtonInfo info = loadItem(entry.type, entry.itemId);
+		ButtonInfo info = loadItem(entry.type, entry.num);
 		// Type 0 when nothing loaded, so ItemClickListener2 matches no case and opens no dialog.
 		int btnType = (info == null ? 0 : entry.type);
 		ModeButton view = new ModeButton(getActivity(), info, btnType);
@@ -270,7 +270,7 @@ public class SlotFragment extends Fragment implements OnClickListener
 		{
 			ItemEntry entry = items.get(i - 1);
 			ModeButton view = itemViews[i - 1];
-			ButtonInfo info = loadItem(entry.type, entry.itemId);
+			ButtonInfo info = loadItem(entry.type, entry.num);
 			view.setParam(info);
 			view.setTag(i);
 			view.setVisibility((info == null ? View.INVISIBLE : View.VISIBLE));

@@ -224,7 +224,7 @@ public class SysSettingActivity extends Activity implements OnClickListener {
 	 * Input type 2 is digits only and LengthFilter(2) caps entry at two digits, so 0..99.
 	 * NumberInputListener gets i to know which count to store.
 	 */
-	private void showCountDialog(int i) {
+	void showCountDialog(int i) {
 		String s = ((TextView)countTextViews.get(i)).getText().toString();
 		ConfirmDialog confirmdialog = new ConfirmDialog(this);
 		confirmdialog.setTitleText((new StringBuilder(String.valueOf(getString(R.string.count_setup)))).append(":").append(Labels.getCategoryName(this, i)).toString());
@@ -244,7 +244,7 @@ public class SysSettingActivity extends Activity implements OnClickListener {
 			new android.text.InputFilter.LengthFilter(2)
 		});
 		confirmdialog.addCustomView(linearlayout);
-		confirmdialog.addFirstButton(getString(R.string.ok), new NumberInputListener(this, edittext, i));
+		confirmdialog.addFirstButton(getString(R.string.ok), new LocationInputListener(this, edittext, i));
 		confirmdialog.addSecondButton(getString(R.string.cancel), new CloseDialogListener(this));
 		confirmdialog.show();
 	}
@@ -283,7 +283,7 @@ public class SysSettingActivity extends Activity implements OnClickListener {
 		countTextViews.add(textview1);
 	}
 
-	private void showToast(String s) {
+	void showToast(String s) {
 		try {
 			// 0 is Toast.LENGTH_SHORT. Any exception from building or showing the toast is
 			// dropped.
@@ -306,7 +306,7 @@ public class SysSettingActivity extends Activity implements OnClickListener {
 	 * the two fields and does the saving. Orientation 1 is vertical: the name row sits above the
 	 * checkbox.
 	 */
-	private void showPlaceDialog(PlaceView placeview) {
+	void showPlaceDialog(PlaceView placeview) {
 		ParamSetting param = placeview.getParam();
 		ConfirmDialog confirmdialog = new ConfirmDialog(this);
 		confirmdialog.setTitleText(getString(R.string.place_setup));
@@ -415,8 +415,8 @@ public class SysSettingActivity extends Activity implements OnClickListener {
 			new android.text.InputFilter.LengthFilter(4)
 		});
 		confirmdialog.addCustomView(linearlayout);
-		confirmdialog.addFirstButton(getString(R.string.ok), new DeviceIdConfirmListener(this, edittext));
-		confirmdialog.addSecondButton(getString(R.string.cancel), new DeviceIdCancelListener(this));
+		confirmdialog.addFirstButton(getString(R.string.ok), new NumberInputListener(this, edittext));
+		confirmdialog.addSecondButton(getString(R.string.cancel), new DismissDialogListener2(this));
 		confirmdialog.show();
 	}
 
@@ -645,6 +645,7 @@ public class SysSettingActivity extends Activity implements OnClickListener {
 		} else {
 			startActivity(new Intent(this, initActivity.class));
 			finish();
+			return;
 		}
 		// Read before initLayout, which uses currentPlaceId.
 		pageIndex = ParamDao.getCurrentGatewayId();

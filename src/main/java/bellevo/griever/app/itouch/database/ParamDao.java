@@ -185,7 +185,7 @@ public class ParamDao {
                     int icon = BlueButton.mapIconCode(i);
                     ButtonParam bp = new ButtonParam();
                     bp.id = i;
-                    bp.icon = icon;
+                    bp.iconCode = icon;
                     bp.deviceId = j;
                     insertBlueItem(bp, sid, db);
                 }
@@ -215,8 +215,8 @@ public class ParamDao {
             for (int j = 0; j < 7; ++j) {
                 int icon = DeviceParam.mapCode(j);
                 DeviceParam dp = new DeviceParam();
-                dp.id = j;
-                dp.icon = icon;
+                dp.type = j;
+                dp.code = icon;
                 // Labels is given the static context here, so the context must already be set
                 // before this runs.
                 dp.name = Labels.getDeviceName(appContext, j);
@@ -559,7 +559,7 @@ public class ParamDao {
         synchronized (HOME_DEVICE_PARAM) {
             SQLiteDatabase db = ParamDao.openWritableDatabase();
             db.update(HOME_DEVICE_PARAM, toHomeDeviceValues(dp, sid),
-                    "id=" + dp.id + " AND sid=" + sid, null);
+                    "id=" + dp.type + " AND sid=" + sid, null);
             closeDatabase(db);
         }
 
@@ -1175,7 +1175,7 @@ public class ParamDao {
         // matches or the query throws.
         int val = getCurrentGatewayId();
         ConnectionConfig ge = getGateway(val);
-        return ge.sid;
+        return ge.protocol;
     }
 
     /**
@@ -1355,7 +1355,7 @@ public class ParamDao {
         synchronized (PC09S_PARAM) {
             SQLiteDatabase db = ParamDao.openWritableDatabase();
             // The gateway is matched on its autoincrement id, not on sid.
-            db.update(PC09S_PARAM, toGatewayValues(ge), "id=" + ge.id, null);
+            db.update(PC09S_PARAM, toGatewayValues(ge), "id=" + ge.timeout, null);
             closeDatabase(db);
         }
 
@@ -1837,7 +1837,7 @@ public class ParamDao {
         values.put("id", Integer.valueOf(ps.id));
         values.put("name", ps.name);
         // The boolean is stored as an integer, and the read methods treat only 1 as true.
-        values.put("used", Boolean.valueOf(ps.used));
+        values.put("used", Boolean.valueOf(ps.enabled));
         values.put("sid", Integer.valueOf(sid));
         return values;
     }
@@ -1868,20 +1868,20 @@ public class ParamDao {
         ContentValues values = new ContentValues();
         values.put("id", Integer.valueOf(bp.id));
         values.put("device_id", Integer.valueOf(bp.deviceId));
-        values.put("icon_id", Integer.valueOf(bp.icon));
-        values.put("name", bp.name);
-        values.put("used", Boolean.valueOf(bp.used));
-        values.put("is_use_icon", Boolean.valueOf(bp.useIcon));
+        values.put("icon_id", Integer.valueOf(bp.iconCode));
+        values.put("name", bp.label);
+        values.put("used", Boolean.valueOf(bp.enabled));
+        values.put("is_use_icon", Boolean.valueOf(bp.showIcon));
         values.put("sid", Integer.valueOf(sid));
         return values;
     }
 
     private static ContentValues toHomeDeviceValues(DeviceParam bp, int sid) {
         ContentValues values = new ContentValues();
-        values.put("id", Integer.valueOf(bp.id));
-        values.put("icon_id", Integer.valueOf(bp.icon));
+        values.put("id", Integer.valueOf(bp.type));
+        values.put("icon_id", Integer.valueOf(bp.code));
         values.put("name", bp.name);
-        values.put("used", Boolean.valueOf(bp.used));
+        values.put("used", Boolean.valueOf(bp.enabled));
         values.put("sid", Integer.valueOf(sid));
         return values;
     }
@@ -1939,10 +1939,10 @@ public class ParamDao {
         // The id column is left out, so on insert AUTOINCREMENT assigns it, and an update keyed on
         // id never changes it.
         ContentValues values = new ContentValues();
-        values.put("name", ge.name);
-        values.put("ip", ge.ip);
+        values.put("name", ge.deviceName);
+        values.put("ip", ge.host);
         values.put("port", Integer.valueOf(ge.port));
-        values.put("sid", Integer.valueOf(ge.sid));
+        values.put("sid", Integer.valueOf(ge.protocol));
         return values;
     }
 
@@ -1953,7 +1953,7 @@ public class ParamDao {
         ret.id = cursor.getInt(0);
         ret.name = cursor.getString(1);
         // A used value other than 1 reads as false.
-        ret.used = cursor.getInt(2) == 1;
+        ret.enabled = cursor.getInt(2) == 1;
         return ret;
     }
 
@@ -1961,10 +1961,10 @@ public class ParamDao {
         DeviceParam ret = new DeviceParam();
         // Positions follow the declared order id, name, icon_id, used, sid. The order of the puts
         // in toHomeDeviceValues plays no part in this.
-        ret.id = cursor.getInt(0);
+        ret.type = cursor.getInt(0);
         ret.name = cursor.getString(1);
-        ret.icon = cursor.getInt(2);
-        ret.used = cursor.getInt(3) == 1;
+        ret.code = cursor.getInt(2);
+        ret.enabled = cursor.getInt(3) == 1;
         return ret;
     }
 
@@ -1991,10 +1991,10 @@ public class ParamDao {
         // other tables.
         ret.deviceId = cursor.getInt(0);
         ret.id = cursor.getInt(1);
-        ret.icon = cursor.getInt(2);
-        ret.name = cursor.getString(3);
-        ret.used = cursor.getInt(4) == 1;
-        ret.useIcon = cursor.getInt(5) == 1;
+        ret.iconCode = cursor.getInt(2);
+        ret.label = cursor.getString(3);
+        ret.enabled = cursor.getInt(4) == 1;
+        ret.showIcon = cursor.getInt(5) == 1;
         return ret;
     }
 
@@ -2040,11 +2040,11 @@ public class ParamDao {
     public static ConnectionConfig readGateway(Cursor cursor) {
         ConnectionConfig ret = new ConnectionConfig();
         // The positions follow createGatewayTable: id, name, ip, port, sid.
-        ret.id = cursor.getInt(0);
-        ret.name = cursor.getString(1);
-        ret.ip = cursor.getString(2);
+        ret.timeout = cursor.getInt(0);
+        ret.deviceName = cursor.getString(1);
+        ret.host = cursor.getString(2);
         ret.port = cursor.getInt(3);
-        ret.sid = cursor.getInt(4);
+        ret.protocol = cursor.getInt(4);
         return ret;
     }
 

@@ -16,6 +16,12 @@ public class ButtonParam {
     /** 图标代码（映射到 IconResources） */
     public int iconCode;
 
+    /** 按钮ID（1 到 31） */
+    public int id;
+
+    /** 设备ID（0 到 6） */
+    public int deviceId;
+
     /**
      * Grid position fields; both row and column default to 0.
      */
