@@ -1,3 +1,5 @@
+package stubs;
+
 import java.io.BufferedInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -29,7 +31,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * </ul>
  * Each frame is printed and recorded for tests in the same JVM (frames()).
  *
- * Run: {@code java stubs/GatewayStub.java [port]} (default 3000); Ctrl-C stops it.
+ * Run: {@code java stubs/GatewayStub.java [port]} (default 3000); Ctrl-C stops it. Tests compile
+ * it as stubs.GatewayStub (pom.xml adds stubs/ as a test source folder).
  */
 public class GatewayStub {
 

@@ -12,7 +12,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
+import bellevo.griever.app.itouch.core.ItouchController;
 import bellevo.griever.app.itouch.core.PollingService;
+import bellevo.griever.app.itouch.database.ParamDao;
+import bellevo.griever.app.itouch.model.ConnectionConfig;
+import stubs.GatewayStub;
 
 /**
  * Starts the app as Android would: initActivity, its window focus, the service it asks for with
@@ -21,6 +25,7 @@ import bellevo.griever.app.itouch.core.PollingService;
  */
 final class AppStart {
   private static ServiceController<PollingService> service;
+  private static GatewayStub gateway;
 
   static HomeActivity start() {
     initActivity init = Robolectric.buildActivity(initActivity.class).setup().get();
@@ -64,7 +69,24 @@ final class AppStart {
     shadowOf(Looper.getMainLooper()).idle();
   }
 
+  /**
+   * Starts the gateway stand-in on a free port and points the current gateway at it, as the
+   * gateway dialog would; the next command connects there.
+   */
+  static GatewayStub startGateway() throws java.io.IOException {
+    gateway = new GatewayStub(0);
+    ConnectionConfig config = ParamDao.getGateway(ParamDao.getCurrentGatewayId());
+    config.host = "127.0.0.1";
+    config.port = gateway.start();
+    ParamDao.updateGateway(config);
+    ItouchController.getInstance().disconnect();
+    return gateway;
+  }
+
   static void stop() {
+    if (gateway != null)
+      gateway.stop();
+    gateway = null;
     if (service != null)
       service.destroy();
     service = null;
