@@ -28,6 +28,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -324,6 +325,15 @@ public class ControlTest {
     SlotFragment back = (SlotFragment) page(control);
     assertEquals(2, back.page);
     assertFalse(control.isFinishing());
+  }
+
+  @Test
+  public void withoutTheServiceTheControlScreenGoesBackToTheStart() {
+    AppStart.stop();
+    ControlActivity control = Robolectric.buildActivity(ControlActivity.class).setup().get();
+    assertTrue(control.isFinishing());
+    assertEquals(initActivity.class.getName(),
+        shadowOf(control).getNextStartedActivity().getComponent().getClassName());
   }
 
   // ---- helpers
