@@ -5,8 +5,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Predicate;
 
 import java.util.function.Supplier;
+
+import org.robolectric.shadows.ShadowDialog;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -63,6 +72,34 @@ final class AppStart {
       }
     }
     throw new AssertionError("timed out");
+  }
+
+  /** Home's settings icon, the default PIN 0000, then the settings menu it opens. */
+  static SettingActivity openSettings(HomeActivity home) {
+    home.findViewById(R.id.Setting_IV).performClick();
+    PinDialog pin = (PinDialog) ShadowDialog.getLatestDialog();
+    pin.inputField.setText("0000");
+    views(pin.getWindow().getDecorView(), Button.class, v -> true).get(0).performClick();
+    return open(home, SettingActivity.class);
+  }
+
+  /** The views of the type under root that match, depth first. */
+  static <T extends View> List<T> views(View root, Class<T> type, Predicate<? super T> which) {
+    List<T> found = new ArrayList<>();
+    if (type.isInstance(root) && which.test(type.cast(root)))
+      found.add(type.cast(root));
+    if (root instanceof ViewGroup)
+      for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++)
+        found.addAll(views(((ViewGroup) root).getChildAt(i), type, which));
+    return found;
+  }
+
+  /** The first view under root whose click listener is of the given class. */
+  static View listening(View root, Class<?> listener) {
+    List<View> found = views(root, View.class, v -> listener.isInstance(shadowOf(v).getOnClickListener()));
+    if (found.isEmpty())
+      throw new AssertionError("no view with " + listener.getSimpleName());
+    return found.get(0);
   }
 
   static void idle() {

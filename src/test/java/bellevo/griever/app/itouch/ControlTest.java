@@ -1,5 +1,6 @@
 package bellevo.griever.app.itouch;
 
+import static bellevo.griever.app.itouch.AppStart.views;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -13,16 +14,13 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.Predicate;
 
 import org.junit.After;
 import org.junit.Before;
@@ -402,15 +400,6 @@ public class ControlTest {
     return views(page.getView(), type, v -> v.getVisibility() == View.VISIBLE);
   }
 
-  private static <T extends View> List<T> views(View root, Class<T> type, Predicate<T> which) {
-    List<T> found = new ArrayList<>();
-    if (type.isInstance(root) && which.test(type.cast(root)))
-      found.add(type.cast(root));
-    if (root instanceof ViewGroup)
-      for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++)
-        found.addAll(views(((ViewGroup) root).getChildAt(i), type, which));
-    return found;
-  }
 
   /** The frame IfrCommands builds for (cmd, param) with setting 10 as device id, as the stand-in records it. */
   private static String frame(int cmd, int param) {

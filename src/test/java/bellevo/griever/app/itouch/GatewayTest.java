@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -220,11 +219,7 @@ public class GatewayTest {
 
   /** Home settings icon, PIN 0000, then the system setup icon. */
   private static SysSettingActivity openSysSetting(HomeActivity home) {
-    home.findViewById(R.id.Setting_IV).performClick();
-    PinDialog pin = (PinDialog) ShadowDialog.getLatestDialog();
-    pin.inputField.setText("0000");
-    views(pin, Button.class).get(0).performClick();
-    SettingActivity setting = AppStart.open(home, SettingActivity.class);
+    SettingActivity setting = AppStart.openSettings(home);
     setting.findViewById(300).performClick();
     return AppStart.open(setting, SysSettingActivity.class);
   }
@@ -283,26 +278,12 @@ public class GatewayTest {
   }
 
   private static void clickWith(View root, Class<?> listener) {
-    for (View v : views(root, View.class))
-      if (listener.isInstance(shadowOf(v).getOnClickListener())) {
-        v.performClick();
-        AppStart.idle();
-        return;
-      }
-    throw new AssertionError(listener.getSimpleName());
+    AppStart.listening(root, listener).performClick();
+    AppStart.idle();
   }
 
   private static <T extends View> List<T> views(Dialog dialog, Class<T> type) {
-    return views(dialog.getWindow().getDecorView(), type);
+    return AppStart.views(dialog.getWindow().getDecorView(), type, v -> true);
   }
 
-  private static <T extends View> List<T> views(View root, Class<T> type) {
-    List<T> found = new ArrayList<>();
-    if (type.isInstance(root))
-      found.add(type.cast(root));
-    if (root instanceof ViewGroup)
-      for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++)
-        found.addAll(views(((ViewGroup) root).getChildAt(i), type));
-    return found;
-  }
 }

@@ -20,7 +20,6 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 import java.util.function.Predicate;
@@ -85,7 +84,7 @@ public class IconSetupTest {
       assertEquals(editor.getName(), next.getComponent().getClassName());
       assertEquals(i == 0 ? -1 : i, next.getIntExtra("ModeType", -1));
     }
-    for (View v : all(ui(choice), v -> v.getId() == R.id.SLogo_IV)) {
+    for (View v : AppStart.views(ui(choice), View.class, v -> v.getId() == R.id.SLogo_IV)) {
       v.performClick();
       assertEquals(SettingActivity.class.getName(),
           shadowOf(choice).getNextStartedActivity().getComponent().getClassName());
@@ -156,7 +155,7 @@ public class IconSetupTest {
     GatewayStub gw = AppStart.startGateway();
     ActivityController<HomeAppSettingActivity> screen = homeApps();
     HomeAppSettingActivity a = screen.get();
-    View learn = listening(ui(a), OpenDialogClickListener.class);
+    View learn = AppStart.listening(ui(a), OpenDialogClickListener.class);
     learn.performClick();
     AppStart.waitFor(() -> a.running);
     assertFrame(gw, 0, 39);
@@ -165,7 +164,7 @@ public class IconSetupTest {
     find(ui(a), DeviceButton.class, 2).performClick();
     AppStart.waitFor(() -> a.selectedIndex == 2);
     assertFrame(gw, 2, 38);
-    listening(ui(a), OpenEditClickListener.class).performClick();
+    AppStart.listening(ui(a), OpenEditClickListener.class).performClick();
     AppStart.waitFor(() -> !a.running);
     assertFrame(gw, 3, 45);
 
@@ -179,7 +178,7 @@ public class IconSetupTest {
   public void learnWithGatewayUnreachableShowsErrorAndStaysOutOfLearning() throws Exception {
     AppStart.startGateway().stop();
     HomeAppSettingActivity a = homeApps().get();
-    listening(ui(a), OpenDialogClickListener.class).performClick();
+    AppStart.listening(ui(a), OpenDialogClickListener.class).performClick();
     assertEquals(a.getString(R.string.device_connect_error), AppStart.waitFor(ShadowToast::getTextOfLatestToast));
     assertFalse(a.running);
   }
@@ -296,11 +295,7 @@ public class IconSetupTest {
   // --- ways through the screens
 
   private SettingActivity settings() {
-    home.findViewById(R.id.Setting_IV).performClick();
-    PinDialog pin = (PinDialog) ShadowDialog.getLatestDialog();
-    pin.inputField.setText("0000");
-    find(ui(pin), Button.class, null).performClick();
-    return AppStart.open(home, SettingActivity.class);
+    return AppStart.openSettings(home);
   }
 
   private ChoiceSettingActivity choice() {
@@ -417,21 +412,12 @@ public class IconSetupTest {
     return d.getWindow().getDecorView();
   }
 
-  private static List<View> all(View root, Predicate<View> test) {
-    List<View> found = new ArrayList<>();
-    if (test.test(root))
-      found.add(root);
-    if (root instanceof ViewGroup)
-      for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++)
-        found.addAll(all(((ViewGroup) root).getChildAt(i), test));
-    return found;
-  }
 
   private static <T extends View> T only(View root, Class<T> type, Predicate<View> test, Object what) {
-    List<View> found = all(root, v -> type.isInstance(v) && test.test(v));
+    List<T> found = AppStart.views(root, type, test);
     if (found.isEmpty())
       throw new AssertionError("no " + type.getSimpleName() + " " + what);
-    return type.cast(found.get(0));
+    return found.get(0);
   }
 
   /** The first view of the type with the tag, depth first. */
@@ -443,7 +429,4 @@ public class IconSetupTest {
     return only(root, TextView.class, v -> text.equals(((TextView) v).getText().toString()), text);
   }
 
-  private static View listening(View root, Class<?> listener) {
-    return only(root, View.class, v -> listener.isInstance(shadowOf(v).getOnClickListener()), listener);
-  }
 }

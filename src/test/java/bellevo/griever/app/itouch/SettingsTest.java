@@ -1,24 +1,21 @@
 package bellevo.griever.app.itouch;
 
+import static bellevo.griever.app.itouch.AppStart.views;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Predicate;
 
 import org.junit.After;
 import org.junit.Test;
@@ -63,7 +60,7 @@ public class SettingsTest {
 
     home.findViewById(R.id.Setting_IV).performClick();
     pin = ShadowDialog.getLatestDialog();
-    views(pin.getWindow().getDecorView(), v -> v instanceof GImage).get(0).performClick();
+    views(pin.getWindow().getDecorView(), View.class, v -> v instanceof GImage).get(0).performClick();
     assertFalse(pin.isShowing());
   }
 
@@ -79,7 +76,7 @@ public class SettingsTest {
   @Test
   public void informationIconShowsTheVersion() {
     SettingActivity menu = settings();
-    views(menu.getWindow().getDecorView(), v -> v instanceof GImage && v.getId() == View.NO_ID)
+    views(menu.getWindow().getDecorView(), View.class, v -> v instanceof GImage && v.getId() == View.NO_ID)
         .get(0).performClick();
     String texts = texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
     for (int s : new int[] {R.string.product_msg, R.string.copyright_msg, R.string.suggestion_msg,
@@ -122,7 +119,7 @@ public class SettingsTest {
     AppStart.open(menu, ChoiceSettingActivity.class);
     for (int i = 0; i < 2; i++) {
       menu = settings();
-      views(menu.getWindow().getDecorView(), v -> v.getId() == R.id.SLogo_IV).get(i).performClick();
+      views(menu.getWindow().getDecorView(), View.class, v -> v.getId() == R.id.SLogo_IV).get(i).performClick();
       assertTrue(menu.isFinishing());
       assertNull(shadowOf(menu).getNextStartedActivity());
     }
@@ -172,10 +169,10 @@ public class SettingsTest {
   @Test
   public void placeNameAndUseAreStoredAndShowTheHomePlaceButton() {
     SysSettingActivity sys = sysSettings();
-    PlaceView place = (PlaceView) views(sys.getWindow().getDecorView(), v -> v instanceof PlaceView).get(1);
+    PlaceView place = (PlaceView) views(sys.getWindow().getDecorView(), View.class, v -> v instanceof PlaceView).get(1);
     place.performClick();
     Dialog edit = ShadowDialog.getLatestDialog();
-    ((CheckBox) views(edit.getWindow().getDecorView(), v -> v instanceof CheckBox).get(0)).setChecked(true);
+    ((CheckBox) views(edit.getWindow().getDecorView(), View.class, v -> v instanceof CheckBox).get(0)).setChecked(true);
     enter(edit, "Kitchen");
     List<?> places = ParamDao.getUsedPlaces(1);
     assertEquals(1, places.size());
@@ -197,7 +194,7 @@ public class SettingsTest {
     ParamDao.insertGateway(ConnectionConfig.defaultConfig());
     ParamDao.updateSetting(1, 10, 42);
     ParamDao.setCurrentGatewayId(2);
-    View reset = views(sys.getWindow().getDecorView(),
+    View reset = views(sys.getWindow().getDecorView(), View.class,
         v -> v instanceof ImageView && !(v instanceof GImage) && v.hasOnClickListeners()).get(0);
 
     reset.performClick();
@@ -257,10 +254,10 @@ public class SettingsTest {
 
   /** Types into the dialog's text field and presses its first button. */
   private static Dialog enter(Dialog dialog, String text) {
-    ((EditText) views(dialog.getWindow().getDecorView(), v -> v instanceof EditText).get(0)).setText(text);
+    ((EditText) views(dialog.getWindow().getDecorView(), View.class, v -> v instanceof EditText).get(0)).setText(text);
     View ok = dialog.findViewById(R.id.Button1_BTN);
     if (ok == null)
-      ok = views(dialog.getWindow().getDecorView(), v -> v instanceof android.widget.Button).get(0);
+      ok = views(dialog.getWindow().getDecorView(), View.class, v -> v instanceof android.widget.Button).get(0);
     ok.performClick();
     AppStart.idle();
     return dialog;
@@ -272,26 +269,16 @@ public class SettingsTest {
   }
 
   private static View tile(SysSettingActivity sys, int category) {
-    return views(sys.getWindow().getDecorView(),
+    return views(sys.getWindow().getDecorView(), View.class,
         v -> v.hasOnClickListeners() && Integer.valueOf(category).equals(v.getTag())).get(0);
   }
 
   private static String texts(View root) {
     StringBuilder all = new StringBuilder();
-    for (View v : views(root, v -> v instanceof TextView))
+    for (View v : views(root, View.class, v -> v instanceof TextView))
       all.append(((TextView) v).getText()).append('\n');
     return all.toString();
   }
 
-  @SuppressWarnings("unchecked")
-  private static <T extends View> List<T> views(View root, Predicate<View> match) {
-    List<T> found = new ArrayList<>();
-    if (match.test(root))
-      found.add((T) root);
-    if (root instanceof ViewGroup)
-      for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++)
-        found.addAll(views(((ViewGroup) root).getChildAt(i), match));
-    return found;
-  }
 
 }
