@@ -5,8 +5,8 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 /**
- * データベースを開くためのヘルパー
- * テーブルは ParamDao.createMissingTables が作成するので、onCreate と onUpgrade は何もしない。
+ * Opens the database for ParamDao. ParamDao.createMissingTables creates the tables, so onCreate and
+ * onUpgrade do nothing.
  */
 public class ParamOpenHelper extends SQLiteOpenHelper {
 
