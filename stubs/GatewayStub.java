@@ -79,6 +79,12 @@ public class GatewayStub {
         return Collections.unmodifiableList(frames);
     }
 
+    /** Whether a client's connection is open now. */
+    public boolean isConnected() {
+        Socket s = client;
+        return s != null && !s.isClosed();
+    }
+
     /** Power state of device 0..6 (AMP, TV, STB, DVD, CD, CATV, AC). */
     public synchronized boolean isOn(int device) {
         return on[device];

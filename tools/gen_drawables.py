@@ -107,7 +107,7 @@ def main():
                           ('y_btn', 70, 48, GREEN, 10), ('all_on_off_btn', 145, 37, 0xFFD27F, C),
                           ('scenario_btn', 160, 150, 0x5B3F8C, 14), ('light_btn', 160, 150, 0x8C6A1E, 14),
                           ('curtain_btn', 160, 150, 0x1E6E5A, 14), ('power_btn', 160, 150, 0x8C2E2E, 14),
-                          ('et_blue', 200, 30, 0xE8F1FF, 6), ('spn_bg_default', 170, 32, 0xE6E6E6, 6),
+                          ('spn_bg_default', 170, 32, 0xE6E6E6, 6),
                           ('tab_normal', 61, 27, BLUE, 6), ('tab_selected', 61, 27, ORANGE, 6),
                           ('edit_selected', 20, 20, ORANGE, C)):
         make(n, w, h, c, r)

@@ -82,8 +82,8 @@ public class ButtonSettingActivity extends Activity implements View.OnClickListe
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.default_rl_fragment);
         rootLayout = (RelativeLayout) this.findViewById(R.id.RootLayout);
-        // finish() does not leave onCreate, so setupLayout below still runs in both branches and
-        // every cache exists by the time onDestroy runs.
+        // finish() does not leave onCreate, so the no-service branch returns before setupLayout,
+        // and onDestroy then finds no caches.
         if (PollingService.isRunning()) {
             ImageView img = new ImageView(this);
             RelativeLayout.LayoutParams params = ViewUtil.newWrapRelativeLayoutParams();
@@ -98,6 +98,7 @@ public class ButtonSettingActivity extends Activity implements View.OnClickListe
         } else {
             startActivity(new Intent(this, initActivity.class));
             finish();
+            return;
         }
         this.setupLayout();
     }
@@ -482,6 +483,7 @@ public class ButtonSettingActivity extends Activity implements View.OnClickListe
         logoBitmap = BitmapLoader.recycle(logoBitmap);
         selectIconBitmap = BitmapLoader.recycle(selectIconBitmap);
 
+        if (scenarioImages == null) return;
         scenarioImages.recycle();
         numberImages.recycle();
         pageImages.recycle();

@@ -378,6 +378,7 @@ public class SysSettingActivity extends Activity implements OnClickListener {
 		deleteDatabase(ParamDao.databaseName);
 		ParamDao.createMissingTables();
 		ParamDao.setCurrentGatewayId(1);
+		new ReconnectThread(null).start();
 		pageIndex = 1;
 		currentPlaceId = 1;
 		selectedIndex = 0;

@@ -129,6 +129,8 @@ public class initActivity extends Activity
         PrefUtil.putBooleanPref(this, R.string.pref_screen_is_scale_w, ScreenScale.scaleByWidth);
         // The flag is written last, after every value it guards is stored.
         PrefUtil.putBooleanPref(this, R.string.pref_is_set, true);
+        // The stored text size offset applies on this start too, as on every later one.
+        ScreenScale.loadSettings(getApplicationContext());
         System.out.println(i + " " + j + " " + f2);
       }
       else

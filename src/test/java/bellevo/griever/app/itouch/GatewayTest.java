@@ -20,6 +20,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -90,9 +91,14 @@ public class GatewayTest {
   }
 
   @Test
+  @GraphicsMode(GraphicsMode.Mode.NATIVE) // real font metrics
   public void ipOctetAndPortAreChecked() throws Exception {
     SysSettingActivity sys = openSysSetting(AppStart.start());
     ServerEditDialog edit = openAddDialog(sys, R.id.Button2_BTN);
+    AppStart.idle();
+    for (EditText field : views(edit, EditText.class)) // each shows a whole line of text
+      assertTrue(field.getHeight() - field.getCompoundPaddingTop() - field.getCompoundPaddingBottom()
+          >= field.getLineHeight());
 
     fill(edit, "192", "168", "1", "256", "3000", "a");
     views(edit, Button.class).get(0).performClick();

@@ -282,7 +282,8 @@ public class IconSetupTest {
   @Test
   public void editorsWithoutServiceGoToInitActivityBeforeBuildingAnything() {
     AppStart.stop();
-    for (Class<? extends Activity> type : List.of(HomeAppSettingActivity.class, PlaceSettingActivity.class)) {
+    for (Class<? extends Activity> type : List.of(HomeAppSettingActivity.class, PlaceSettingActivity.class,
+        ButtonSettingActivity.class)) {
       ActivityController<? extends Activity> screen = Robolectric.buildActivity(type).setup();
       assertTrue(screen.get().isFinishing());
       assertEquals(0, ((ViewGroup) screen.get().findViewById(R.id.RootLayout)).getChildCount());

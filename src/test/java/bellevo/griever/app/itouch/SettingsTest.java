@@ -106,6 +106,12 @@ public class SettingsTest {
     assertEquals("2", PrefUtil.getStringPref(menu, R.string.pref_text_fix_size, "0"));
     relaunches(menu);
     assertEquals(before + 2, home.nameViews.get(0).getTextSize(), 0.01);
+
+    menu = settings(); // a screen-scale reset measures again and keeps the offset
+    menu.findViewById(300).performLongClick();
+    ok();
+    relaunches(menu);
+    assertEquals(before + 2, home.nameViews.get(0).getTextSize(), 0.01);
   }
 
   @Test
@@ -189,11 +195,13 @@ public class SettingsTest {
   }
 
   @Test
-  public void resetDeletesAllDataAfterConfirmOnly() {
+  public void resetDeletesAllDataAfterConfirmOnly() throws Exception {
     SysSettingActivity sys = sysSettings();
     ParamDao.insertGateway(ConnectionConfig.defaultConfig());
     ParamDao.updateSetting(1, 10, 42);
     ParamDao.setCurrentGatewayId(2);
+    GatewayStub gateway = AppStart.startGateway();
+    assertTrue(ItouchController.getInstance().sendBoolCommand(0, 0));
     View reset = views(sys.getWindow().getDecorView(), View.class,
         v -> v instanceof ImageView && !(v instanceof GImage) && v.hasOnClickListeners()).get(0);
 
@@ -209,6 +217,7 @@ public class SettingsTest {
     assertEquals(1, ParamDao.getCurrentGatewayId());
     assertEquals("0000", sys.deviceIdText.getText().toString());
     assertEquals(1, sys.gatewayListView.getAdapter().getCount());
+    AppStart.waitFor(() -> !gateway.isConnected()); // the next command goes to the new gateway 1
   }
 
   /** Starts the app and types the code into the PIN dialog of the home screen. */
