@@ -129,14 +129,10 @@ public class initActivity extends Activity
         PrefUtil.putBooleanPref(this, R.string.pref_screen_is_scale_w, ScreenScale.scaleByWidth);
         // The flag is written last, after every value it guards is stored.
         PrefUtil.putBooleanPref(this, R.string.pref_is_set, true);
-        // The stored text size offset applies on this start too, as on every later one.
-        ScreenScale.loadSettings(getApplicationContext());
         System.out.println(i + " " + j + " " + f2);
       }
-      else
-      {
-        ScreenScale.loadSettings(getApplicationContext());
-      }
+      // Measured or not, the screens use the stored values, text size offset included.
+      ScreenScale.loadSettings(getApplicationContext());
     }
     // Set on every focus change; this releases InitWaitThread's first wait.
     windowReady = true;

@@ -217,7 +217,7 @@ public class SettingsTest {
     assertEquals(1, ParamDao.getCurrentGatewayId());
     assertEquals("0000", sys.deviceIdText.getText().toString());
     assertEquals(1, sys.gatewayListView.getAdapter().getCount());
-    AppStart.waitFor(() -> !gateway.isConnected()); // the next command goes to the new gateway 1
+    AppStart.waitFor(() -> !gateway.isConnected()); // the old gateway's connection is closed
   }
 
   /** Starts the app and types the code into the PIN dialog of the home screen. */
