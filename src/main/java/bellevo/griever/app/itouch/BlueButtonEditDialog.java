@@ -191,6 +191,7 @@ public class BlueButtonEditDialog extends AlertDialog {
 					.getXml(R.drawable.text_color_white);
 			colorList = ColorStateList.createFromXml(
 					getContext().getResources(), xmlParser);
+			xmlParser.close();
 		} catch (Exception e) {
 
 		}

@@ -482,6 +482,8 @@ public class ButtonSettingActivity extends Activity implements View.OnClickListe
 
         logoBitmap = BitmapLoader.recycle(logoBitmap);
         selectIconBitmap = BitmapLoader.recycle(selectIconBitmap);
+        tabNormalBitmap = BitmapLoader.recycle(tabNormalBitmap);
+        tabSelectedBitmap = BitmapLoader.recycle(tabSelectedBitmap);
 
         if (scenarioImages == null) return;
         scenarioImages.recycle();

@@ -55,7 +55,17 @@ public class ControlPageFragment extends Fragment implements View.OnClickListene
 		this.type = type;
 	}
 
+	// The system makes the fragment again through this one; onCreate then restores type.
+	public ControlPageFragment() {
+		this(0);
+	}
+
 	private void initLayout() {
+		// A view made again replaces the caches of the one before, so those are released first.
+		if (this.imageLoader != null) {
+			this.imageLoader.recycle();
+			this.thumbLoader.recycle();
+		}
 		this.imageLoader = new StateBitmapCache(getActivity());
 		this.thumbLoader = new SingleBitmapCache(getActivity());
 		this.groupId = ParamDao.getCurrentGatewaySid();
@@ -341,6 +351,14 @@ public class ControlPageFragment extends Fragment implements View.OnClickListene
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null)
+			this.type = savedInstanceState.getInt("type");
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("type", this.type);
 	}
 
 	@Override

@@ -30,7 +30,8 @@ import bellevo.griever.app.itouch.model.ButtonParam;
 import bellevo.griever.app.itouch.model.DeviceParam;
 
 /**
- * The lint check is suppressed because the only constructor takes deviceType.
+ * The lint check is suppressed because the constructor the app calls takes deviceType; the system
+ * uses the empty one when it makes the fragment again, and onCreate restores deviceType.
  */
 @SuppressLint("ValidFragment")
 public class DeviceFragment extends Fragment implements View.OnClickListener {
@@ -86,6 +87,10 @@ public class DeviceFragment extends Fragment implements View.OnClickListener {
 		this.currentGroup = ParamDao.getCurrentGatewaySid();
 	}
 
+	public DeviceFragment() {
+		this(0);
+	}
+
 	//创建设备列表项
 	private DeviceButton createDeviceButton(DeviceParam param, Point point) {
 		DeviceButton button = new DeviceButton(getActivity(), param);
@@ -110,6 +115,11 @@ public class DeviceFragment extends Fragment implements View.OnClickListener {
 	private void setupViews() {
 		this.currentGroup = ParamDao.getCurrentGatewaySid();
 		this.groupId = ParamDao.getSettingValue(this.currentGroup, 0);
+		// A view made again replaces the caches of the one before, so those are released first.
+		if (this.iconProvider != null) {
+			this.iconProvider.recycle();
+			this.bitmapProvider.reload();
+		}
 		this.iconProvider = new DigitBitmapCache(getActivity());
 		this.bitmapProvider = new BlueLine(getActivity());
 		this.deviceList = ParamDao.getHomeDevices(this.groupId, this.currentGroup);
@@ -360,6 +370,7 @@ public class DeviceFragment extends Fragment implements View.OnClickListener {
 		params.height = ScreenScale.scaleSize(136);
 		params.width = -1;
 		deviceLayout.addView(layout);
+		this.deviceButtons.clear();
 		for (int i = 0; i < this.deviceList.size(); i++) {
 			DeviceButton btn = createDeviceButton((DeviceParam) this.deviceList.get(i), new Point(110 + i * 120, 20));
 			this.deviceButtons.add(btn);
@@ -394,6 +405,14 @@ public class DeviceFragment extends Fragment implements View.OnClickListener {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null)
+			this.deviceType = savedInstanceState.getInt("deviceType");
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("deviceType", this.deviceType);
 	}
 
 	@Override

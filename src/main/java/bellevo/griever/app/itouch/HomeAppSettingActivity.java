@@ -536,6 +536,7 @@ public class HomeAppSettingActivity extends Activity implements OnClickListener
 		{
 			XmlResourceParser parser = getResources().getXml(R.drawable.text_color_white2);
 			stateList = ColorStateList.createFromXml(getResources(), parser);
+			parser.close();
 		}
 		catch (Exception e) {}
 		textView.setTextColor(stateList);

@@ -155,6 +155,7 @@ public class ItemEditDialog extends AlertDialog {
 		try {
 			XmlResourceParser colorXml = this.getContext().getResources().getXml(R.drawable.text_color_white);
 			colorList = ColorStateList.createFromXml(this.getContext().getResources(), colorXml);
+			colorXml.close();
 		} catch (Exception ex) {
 		}
 		Button button = new Button(getContext());

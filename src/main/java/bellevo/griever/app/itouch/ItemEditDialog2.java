@@ -158,6 +158,7 @@ public class ItemEditDialog2 extends AlertDialog {
     try {
       XmlResourceParser parser = getContext().getResources().getXml(R.drawable.text_color_white);
       colorList = ColorStateList.createFromXml(getContext().getResources(), parser);
+      parser.close();
     } catch (Exception e) {}
     Button button = new Button(getContext());
     // The tag tells the shared buttonClickListener which button was hit: 1 is OK, 2 is Clear, 0 is

@@ -126,6 +126,7 @@ public class PlaceEditDialog extends AlertDialog
 		{
 			XmlResourceParser xrp = getContext().getResources().getXml(R.drawable.text_color_white);
 			tlist = ColorStateList.createFromXml(getContext().getResources(), xrp);
+			xrp.close();
 		}
 		catch (Exception e)
 		{

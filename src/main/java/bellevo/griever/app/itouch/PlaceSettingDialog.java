@@ -271,6 +271,7 @@ public class PlaceSettingDialog extends AlertDialog {
 		try {
 			XmlResourceParser xml = this.getContext().getResources().getXml(R.drawable.text_color_white);
 			csl = ColorStateList.createFromXml(this.getContext().getResources(), xml);
+			xml.close();
 
 		} catch (Exception e) {
 		}

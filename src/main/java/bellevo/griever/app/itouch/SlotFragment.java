@@ -160,6 +160,12 @@ public class SlotFragment extends Fragment implements OnClickListener
 	 */
 	private void initViews()
 	{
+		// A view made again replaces the caches of the one before, so those are released first.
+		if (numImageCache != null)
+		{
+			numImageCache.recycle();
+			itemIconCache.recycle();
+		}
 		numImageCache = new SingleBitmapCache(getActivity());
 		itemIconCache = new DigitBitmapCache(getActivity());
 
@@ -382,6 +388,28 @@ public class SlotFragment extends Fragment implements OnClickListener
 	public SlotFragment(int page)
 	{
 		this.page = page;
+	}
+
+	/**
+	 * The system makes the fragment again through this one; onCreate then restores page.
+	 */
+	public SlotFragment()
+	{
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null)
+			page = savedInstanceState.getInt("page");
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState)
+	{
+		super.onSaveInstanceState(outState);
+		outState.putInt("page", page);
 	}
 
 	@Override

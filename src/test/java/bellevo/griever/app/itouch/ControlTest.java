@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -323,6 +324,28 @@ public class ControlTest {
     SlotFragment back = (SlotFragment) page(control);
     assertEquals(2, back.page);
     assertFalse(control.isFinishing());
+  }
+
+  @Test
+  public void devicePageMadeAgainKeepsOnlyItsShownButtons() {
+    ControlActivity control = open(0);
+    DeviceFragment page = (DeviceFragment) page(control);
+    control.getFragmentManager().beginTransaction().detach(page).commitNow();
+    control.getFragmentManager().beginTransaction().attach(page).commitNow();
+    assertEquals(views(page.getView(), DeviceButton.class, v -> true), page.deviceButtons);
+  }
+
+  @Test
+  public void controlScreenMadeAgainByTheSystemShowsItsPage() {
+    ParamDao.updatePlace(new ParamSetting(1, "Living", true), 1);
+    for (int module : new int[] {0, 1, 5}) {
+      ((View) home.iconViews.get(module).getParent()).performClick();
+      ActivityController<ControlActivity> screen = Robolectric.buildActivity(ControlActivity.class,
+          shadowOf(home).getNextStartedActivity()).setup();
+      Class<?> shown = page(screen.get()).getClass();
+      screen.recreate();
+      assertEquals(shown, page(screen.get()).getClass());
+    }
   }
 
   @Test

@@ -28,11 +28,13 @@ public class GImage extends ImageView {
      */
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        // Alpha is restored only on ACTION_UP; other actions keep whatever alpha was last set.
+        // Alpha is restored on ACTION_UP, and on ACTION_CANCEL when a parent takes the gesture;
+        // other actions keep whatever alpha was last set.
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 setAlpha(0.5F);
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 setAlpha(1.0F);
                 break;

@@ -123,6 +123,7 @@ public class ConfirmDialog extends AlertDialog{
 			XmlResourceParser xrp = getContext().getResources().getXml(
 					R.drawable.text_color_white);
 			cl = ColorStateList.createFromXml(getContext().getResources(), xrp);
+			xrp.close();
 		} catch (Exception e) {
 		}
 
