@@ -35,8 +35,4 @@ public class BitmapLoader {
 	public static Bitmap releaseBitmap(Bitmap bitmap) {
 		return recycle(bitmap);
 	}
-
-	public static Bitmap reload(Bitmap bitmap) {
-		return recycle(bitmap);
-	}
 }

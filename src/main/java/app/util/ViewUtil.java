@@ -25,9 +25,9 @@ public class ViewUtil {
 	}
 
 
-	public static void setImageBitmap2(Activity activity, int viewId, Bitmap bitmap) {
-		ImageView m2dImgWrapMst = ViewUtil.findImageView(activity, viewId);
-		m2dImgWrapMst.setImageBitmap(bitmap);
+	public static void setImageBitmap(Activity activity, int viewId, Bitmap bitmap) {
+		ImageView imageView = ViewUtil.findImageView(activity, viewId);
+		imageView.setImageBitmap(bitmap);
 	}
 	
 	public static android.widget.LinearLayout.LayoutParams newWrapLinearLayoutParams() {

@@ -17,7 +17,7 @@ class AddressSelectListener implements DialogInterface.OnClickListener
 		// which is the row position in the adapter. Only the dialog's state changes here; nothing
 		// is saved until OK.
 		ConnectionConfig c = dialog.adapter.getItemAt(which);
-		dialog.selectedValue = c.timeout;
+		dialog.selectedValue = c.id;
 		dialog.addressView.setText(c.deviceName);
 	}
 }

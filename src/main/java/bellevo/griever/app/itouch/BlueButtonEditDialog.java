@@ -80,7 +80,7 @@ public class BlueButtonEditDialog extends AlertDialog {
 		cellClickListener=new CellClickListener(this);
 		checkListener=new CheckedChangeListener(this);
 		nameClickListener=new NameClickListener(this);
-		buttonClickListener=new ConfirmClickListener2(this);
+		buttonClickListener=new BlueButtonEditConfirmListener(this);
 		
 		root = new RelativeLayout(getContext());
 		
@@ -92,7 +92,7 @@ public class BlueButtonEditDialog extends AlertDialog {
 	}
 
 	/**
-	 * Builds one cell for icon code iconIndex. A code with no resource (setIcon returns 0) gives
+	 * Builds one cell for icon code iconIndex. A code with no resource (homeAppIcon returns 0) gives
 	 * an invisible cell that still carries its tag. useCheckBox and selectionMarker must already
 	 * exist.
 	 */
@@ -100,12 +100,12 @@ public class BlueButtonEditDialog extends AlertDialog {
 
 		ImageView imageView = new ImageView(getContext());
 		imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-		int setIcon = IconResources.setIcon(iconIndex);
-		if (setIcon == 0) {
+		int iconRes = IconResources.homeAppIcon(iconIndex);
+		if (iconRes == 0) {
 			imageView.setImageBitmap(null);
 			imageView.setVisibility(View.INVISIBLE);
 		} else {
-			imageView.setImageResource(setIcon);
+			imageView.setImageResource(iconRes);
 			imageView.setVisibility(View.VISIBLE);
 		}
 
@@ -161,7 +161,7 @@ public class BlueButtonEditDialog extends AlertDialog {
 		for (int i=0; i < cellsPerPage; i++) {
 			ImageView cell = cells[i];
 			int cellIndex=i+slotIndex+1;
-			int iconRes = IconResources.setIcon(cellIndex);
+			int iconRes = IconResources.homeAppIcon(cellIndex);
 			if (iconRes == 0) {
 				cell.setImageBitmap(null);
 				cell.setVisibility(View.INVISIBLE);
@@ -181,7 +181,7 @@ public class BlueButtonEditDialog extends AlertDialog {
 
 	/**
 	 * All buttons share one listener, and the tag carries the result code that
-	 * ConfirmClickListener2 reads.
+	 * BlueButtonEditConfirmListener reads.
 	 */
 	private void createButton(int code, Point locate, Point2 size, String text) {
 		ColorStateList colorList = null;
@@ -242,7 +242,7 @@ public class BlueButtonEditDialog extends AlertDialog {
 		useCheckBox.setText(activity.getString(R.string.use_text));
 		useCheckBox.setTextSize(ScreenScale.textSize);
 		useCheckBox.setGravity(Gravity.CENTER);
-		// Checked means text only. It is the inverse of showIcon, and ConfirmClickListener2 writes
+		// Checked means text only. It is the inverse of showIcon, and BlueButtonEditConfirmListener writes
 		// it back inverted.
 		useCheckBox.setChecked(!param.showIcon);
 		useCheckBox.setOnCheckedChangeListener(checkListener);

@@ -15,14 +15,14 @@ class BlueButtonLongClickListener implements View.OnLongClickListener {
 	
 	@Override
 	public boolean onLongClick(View v) {
-		// Flips enabled only while not running, refreshes the button, then stores the flag. The
+		// Flips enabled only while not learning, refreshes the button, then stores the flag. The
 		// long click is always consumed.
-		if (!activity.running) {
+		if (!activity.learning) {
 			BlueButton blueButton = (BlueButton) v;
 			ButtonParam param = blueButton.getParam();
 			param.enabled = !param.enabled;
 			blueButton.refresh();
-			ParamDao.updateBlueItem(param, activity.deviceType);
+			ParamDao.updateBlueItem(param, activity.gatewaySid);
 		}
 		return true;
 	}

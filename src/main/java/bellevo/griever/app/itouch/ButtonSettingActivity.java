@@ -20,12 +20,12 @@ import android.widget.TextView;
 
 import java.util.List;
 
-import bellevo.griever.app.itouch.bitmap.LevelBitmapCache;
+import bellevo.griever.app.itouch.bitmap.SmallPageBitmapCache;
 import bellevo.griever.app.itouch.bitmap.ScreenScale;
 import bellevo.griever.app.itouch.bitmap.IconResources;
-import bellevo.griever.app.itouch.bitmap.SingleBitmapCache;
-import bellevo.griever.app.itouch.bitmap.SlotBitmapCache;
-import bellevo.griever.app.itouch.bitmap.StateBitmapCache;
+import bellevo.griever.app.itouch.bitmap.NumberBitmapCache;
+import bellevo.griever.app.itouch.bitmap.CategoryBitmapCache;
+import bellevo.griever.app.itouch.bitmap.PageBitmapCache;
 import bellevo.griever.app.itouch.callback.DoubleClickListener;
 import bellevo.griever.app.itouch.core.PollingService;
 import bellevo.griever.app.itouch.custom.GImage;
@@ -57,11 +57,11 @@ public class ButtonSettingActivity extends Activity implements View.OnClickListe
     Bitmap tabSelectedBitmap;
     Bitmap selectIconBitmap;
     int mode;
-    int groupId;
-    LevelBitmapCache scenarioImages;
-    private SingleBitmapCache numberImages;
-    private StateBitmapCache pageImages;
-    SlotBitmapCache iconImages;
+    int gatewaySid;
+    SmallPageBitmapCache scenarioImages;
+    private NumberBitmapCache numberImages;
+    private PageBitmapCache pageImages;
+    CategoryBitmapCache iconImages;
     /**
      * Pages are 1-based, and pageIndicators is indexed by page - 1.
      */
@@ -69,9 +69,9 @@ public class ButtonSettingActivity extends Activity implements View.OnClickListe
     private View.OnTouchListener pageTouchListener = new ButtonSettingTouchListener(
             this);
 
-    private DoubleClickListener doubleClickListener = new ButtonSettingClickListener(
+    private DoubleClickListener doubleClickListener = new ButtonSettingDoubleClickListener(
             this);
-    private View.OnClickListener clickListener = new ButtonSettingClickListener2(
+    private View.OnClickListener clickListener = new ButtonSettingClickListener(
             this);
 
     @Override
@@ -138,14 +138,14 @@ public class ButtonSettingActivity extends Activity implements View.OnClickListe
 
         // Without the extra, the screen opens in scenario mode.
         mode = this.getIntent().getIntExtra("ModeType", 1);
-        groupId = ParamDao.getCurrentGatewaySid();
+        gatewaySid = ParamDao.getCurrentGatewaySid();
         // count drives both the page count and per-button visibility in every loader.
-        count = ParamDao.getSettingValue(groupId, mode);
+        count = ParamDao.getSettingValue(gatewaySid, mode);
 
-        scenarioImages = new LevelBitmapCache(this);
-        pageImages = new StateBitmapCache(this);
-        numberImages = new SingleBitmapCache(this);
-        iconImages = new SlotBitmapCache(this);
+        scenarioImages = new SmallPageBitmapCache(this);
+        pageImages = new PageBitmapCache(this);
+        numberImages = new NumberBitmapCache(this);
+        iconImages = new CategoryBitmapCache(this);
 
         tabNormalBitmap = BitmapLoader.loadBitmap(this, R.drawable.tab_normal);
         tabSelectedBitmap = BitmapLoader.loadBitmap(this,
@@ -265,12 +265,12 @@ public class ButtonSettingActivity extends Activity implements View.OnClickListe
      * status type from the rest. The list must hold at least twelve entries.
      */
     private void loadCurtainButtons(int index) {
-        configs = ParamDao.getCurtains(25, 37, groupId);
+        configs = ParamDao.getCurtains(25, 37, gatewaySid);
         int uid = 25;
         for (int i = 0; i < 12; i++) {
             ButtonInfo info = (ButtonInfo) configs.get(i);
             int iconResource = IconResources.categoryIcon(info.group,
-                    info.height);
+                    info.iconId);
             if (iconResource == 0) {
                 buttons[i].setIconImage(null);
             } else {
@@ -310,13 +310,13 @@ public class ButtonSettingActivity extends Activity implements View.OnClickListe
      * follows grid position against count.
      */
     private void loadPowerButtons(int index) {
-        configs = ParamDao.getPowers(49, 61, groupId);
+        configs = ParamDao.getPowers(49, 61, gatewaySid);
         int uid = 49;
         boolean visible;
         for (int i = 0; i < 12; i++) {
             ButtonInfo info = (ButtonInfo) configs.get(i);
             int iconResource = IconResources.categoryIcon(info.group,
-                    info.height);
+                    info.iconId);
             if (iconResource == 0) {
                 buttons[i].setIconImage(null);
             } else {
@@ -373,12 +373,12 @@ public class ButtonSettingActivity extends Activity implements View.OnClickListe
                 break;
         }
         // Twelve entries are read from the result, so it must hold at least that many.
-        configs = ParamDao.getLights(start, start + 12, groupId);
+        configs = ParamDao.getLights(start, start + 12, gatewaySid);
         boolean visible;
         for (int i = 0; i < 12; i++) {
             ButtonInfo info = (ButtonInfo) configs.get(i);
             int iconResource = IconResources.categoryIcon(info.group,
-                    info.height);
+                    info.iconId);
             if (iconResource == 0) {
                 buttons[i].setIconImage(null);
             } else {
@@ -409,13 +409,13 @@ public class ButtonSettingActivity extends Activity implements View.OnClickListe
                 start = 13;
                 break;
         }
-        configs = ParamDao.getScenarios(start, start + 12, groupId);
+        configs = ParamDao.getScenarios(start, start + 12, gatewaySid);
         for (int i = 0; i < 12; i++) {
             ButtonInfo info = (ButtonInfo) configs.get(i);
             Bitmap bitmap = numberImages.getBitmap(start);
             buttons[i].setNumImage(bitmap);
             int iconResource = IconResources.categoryIcon(info.group,
-                    info.height);
+                    info.iconId);
             if (iconResource == 0) {
                 buttons[i].setIconImage(null);
             } else {

@@ -2,28 +2,13 @@ package bellevo.griever.app.itouch;
 
 import android.view.View;
 
-import bellevo.griever.app.itouch.custom.ModeButton;
-import bellevo.griever.app.itouch.callback.DoubleClickListener;
-import bellevo.griever.app.itouch.model.ButtonInfo;
-
-class ButtonSettingClickListener implements DoubleClickListener {
-	
+class ButtonSettingClickListener implements View.OnClickListener {
 	final ButtonSettingActivity activity;
-	ButtonSettingClickListener(ButtonSettingActivity buttonSettingActivity){
-		activity=buttonSettingActivity;
-	}
-	
-	@Override
-	public void onDoubleClick(View v) {
-		
-		// Views other than ModeButton are ignored. Unlike the home-screen listeners, there is no
-		// running check here.
-		if (v instanceof ModeButton) {
-			ModeButton modeButton=(ModeButton)v;
-			ButtonInfo paraInfo = ((ModeButton) v).getParam();
-			ItemEditDialog2 edit = new ItemEditDialog2(activity,activity, paraInfo, modeButton);
-			edit.show();
-		}
-	}
 
+	ButtonSettingClickListener(ButtonSettingActivity activity) {
+		this.activity = activity;
+	}
+	@Override
+	public void onClick(View v) {
+	}
 }

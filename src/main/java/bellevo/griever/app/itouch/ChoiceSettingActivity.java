@@ -22,7 +22,7 @@ import java.util.List;
 
 import bellevo.griever.app.itouch.bitmap.Labels;
 import bellevo.griever.app.itouch.bitmap.ScreenScale;
-import bellevo.griever.app.itouch.bitmap.SlotBitmapCache;
+import bellevo.griever.app.itouch.bitmap.CategoryBitmapCache;
 import bellevo.griever.app.itouch.core.PollingService;
 import bellevo.griever.app.itouch.custom.GImage;
 import bellevo.griever.app.itouch.model.Point2;
@@ -35,7 +35,7 @@ public class ChoiceSettingActivity extends Activity implements View.OnClickListe
 
     private RelativeLayout rootLayout;
     private RelativeLayout contentLayout;
-    SlotBitmapCache iconImages;
+    CategoryBitmapCache iconImages;
     List<ImageView> modeImageViews = new ArrayList<ImageView>();
     private Bitmap topBitmap, backgroundBitmap, logoBitmap;
     private View.OnTouchListener touchListener = new ChoiceTouchListener(this);
@@ -99,7 +99,7 @@ public class ChoiceSettingActivity extends Activity implements View.OnClickListe
     }
 
     private void setupLayout() {
-        iconImages = new SlotBitmapCache(this);
+        iconImages = new CategoryBitmapCache(this);
 
         logoBitmap = BitmapLoader.loadBitmap(this, R.drawable.small_logo);
         topBitmap = BitmapLoader.loadBitmap(this, R.drawable.setting_top);

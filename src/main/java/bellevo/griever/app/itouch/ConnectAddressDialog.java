@@ -98,11 +98,11 @@ public class ConnectAddressDialog extends AlertDialog
 		
 		List<ConnectionConfig> list = ParamDao.getGateways();
 		adapter = new SpinnerItemAdapter(this, getContext(), list);
-		// The first entry whose timeout equals the saved gateway id supplies the initial text.
+		// The first entry whose id equals the saved gateway id supplies the initial text.
 		// With no match the field stays blank while selectedValue keeps the saved id.
 		for ( int i = 0; i < list.size(); i++ )
 		{
-			if ( list.get(i).timeout == selectedValue )
+			if ( list.get(i).id == selectedValue )
 			{
 				addressView.setText(list.get(i).deviceName);
 				break;

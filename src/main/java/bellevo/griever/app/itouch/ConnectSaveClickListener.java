@@ -17,7 +17,7 @@ class ConnectSaveClickListener implements View.OnClickListener
 	{
 		// The disconnect runs on its own thread, so it may still be running when the new id is
 		// saved and the dialog closes.
-		new ConnectSaveThread(this).start();
+		new DisconnectThread(this).start();
 		ParamDao.setCurrentGatewayId(dialog.selectedValue);
 		dialog.activity.updateButtonStates();
 		dialog.dismiss();

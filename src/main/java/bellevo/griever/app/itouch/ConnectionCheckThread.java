@@ -46,8 +46,8 @@ class ConnectionCheckThread extends Thread {
 		}
 
 		// Reached both when the loop completes and when a connect failure breaks out early.
-		owner.fragment.xxLoadingDialog.dismiss();
-		owner.fragment.xxLoadingDialog = null;
+		owner.fragment.loadingDialog.dismiss();
+		owner.fragment.loadingDialog = null;
 		owner.handler.post(new CheckFinishedRunnable(this));
 	}
 }

@@ -28,7 +28,7 @@ import app.util.BitmapLoader;
 import app.util.ViewUtil;
 import bellevo.griever.app.itouch.bitmap.Labels;
 import bellevo.griever.app.itouch.bitmap.ScreenScale;
-import bellevo.griever.app.itouch.bitmap.SlotBitmapCache;
+import bellevo.griever.app.itouch.bitmap.CategoryBitmapCache;
 import bellevo.griever.app.itouch.core.PollingService;
 import bellevo.griever.app.itouch.database.ParamDao;
 
@@ -43,13 +43,13 @@ public class ControlActivity extends Activity implements View.OnClickListener {
      * Gateway id from ParamDao.getCurrentGatewaySid(). It is read in onCreate before initViews,
      * because the menu items are enabled from this gateway's settings.
      */
-    private int deviceType;
+    private int gatewaySid;
 
     private Bitmap logoBitmap;
     private Bitmap menuBgBitmap;
     private Bitmap menuControlBitmap;
 
-    private SlotBitmapCache iconCache;
+    private CategoryBitmapCache iconCache;
 
     private List<ImageView> iconViews = new ArrayList<ImageView>();
     private List<TextView> nameViews = new ArrayList<TextView>();
@@ -69,7 +69,7 @@ public class ControlActivity extends Activity implements View.OnClickListener {
         // The key must match the extra written by HomeActivity.openControlActivity. When the extra
         // is absent, page 0 is used.
         deviceId = getIntent().getIntExtra("DeviceID", 0);
-        iconCache = new SlotBitmapCache(this);
+        iconCache = new CategoryBitmapCache(this);
 
         logoBitmap = BitmapLoader.load(this, R.drawable.small_logo);
         menuBgBitmap = BitmapLoader.load(this, R.drawable.menu_bg);
@@ -134,14 +134,14 @@ public class ControlActivity extends Activity implements View.OnClickListener {
     }
 
     // 加载fragment，参数为true时不加入返回栈
-    private void replaceFragment(Fragment fragment, boolean addToBackStack) {
+    private void replaceFragment(Fragment fragment, boolean skipBackStack) {
         FragmentManager manager = getFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
         transaction.replace(R.id.MainFrame, fragment);
 
         // The back stack entry is added only when the flag is false. showFragment passes true, so
         // its pages never go on the back stack.
-        if (!addToBackStack)
+        if (!skipBackStack)
             transaction.addToBackStack(null);
         transaction.commit();
     }
@@ -173,7 +173,7 @@ public class ControlActivity extends Activity implements View.OnClickListener {
         // Items 0 to 4 follow the gateway setting: a value of 0 disables the item and dims it to
         // 30% opacity. The slot item is always enabled.
         if (mode < 5) {
-            boolean enable = ParamDao.getSettingValue(deviceType, mode) != 0;
+            boolean enable = ParamDao.getSettingValue(gatewaySid, mode) != 0;
             btnView.setEnabled(enable);
             imageView.setAlpha(enable ? 1f : 0.3f);
             textView.setAlpha(enable ? 1f : 0.3f);
@@ -215,16 +215,16 @@ public class ControlActivity extends Activity implements View.OnClickListener {
     }
 
     // 选中模式，执行进场动画
-    void selectMode(int deviceType) {
+    void selectMode(int mode) {
         // Reselecting the current item does nothing.
-        if (this.deviceId != deviceType) {
+        if (this.deviceId != mode) {
             selectedIndex = 0;
 
             // Both icon updates must run before deviceId changes, since the second one uses the
             // old id.
-            this.updateItemIcon(deviceType, true);
+            this.updateItemIcon(mode, true);
             this.updateItemIcon(this.deviceId, false);
-            this.deviceId = deviceType;
+            this.deviceId = mode;
 
             toggleMenu();
 
@@ -249,9 +249,9 @@ public class ControlActivity extends Activity implements View.OnClickListener {
         LinearLayout menuItemsLayout = (LinearLayout) findViewById(R.id.MenuContentLayout);
 
         // A sixth, slot, item is added only when the gateway has used places.
-        boolean hasSlotDevice = ParamDao.countUsedPlaces(deviceType) != 0;
-        int deviceCout = hasSlotDevice ? 6 : 5;
-        for (int targetDevice = 0; targetDevice < deviceCout; ++targetDevice) {
+        boolean hasSlotDevice = ParamDao.countUsedPlaces(gatewaySid) != 0;
+        int deviceCount = hasSlotDevice ? 6 : 5;
+        for (int targetDevice = 0; targetDevice < deviceCount; ++targetDevice) {
             addMenuItem(menuItemsLayout, targetDevice, hasSlotDevice);
         }
     }
@@ -260,13 +260,13 @@ public class ControlActivity extends Activity implements View.OnClickListener {
         return new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
-    final void closeMenu() {
+    final void markMenuShown() {
         ImageView menuImageView = ViewUtil.findImageView(this, R.id.MenuControl_IV);
         menuImageView.setTag(0);
         ((RelativeLayout) findViewById(R.id.MenuLayout)).setX(0);
     }
 
-    final void openMenu() {
+    final void markMenuHidden() {
         ImageView menuImageView = ViewUtil.findImageView(this, R.id.MenuControl_IV);
         menuImageView.setTag(1);
     }
@@ -350,11 +350,11 @@ public class ControlActivity extends Activity implements View.OnClickListener {
             finish();
             return;
         } else {
-            ViewUtil.setImageBitmap2(this, R.id.BG_IV, PollingService.getInstance().mainBackground);
+            ViewUtil.setImageBitmap(this, R.id.BG_IV, PollingService.getInstance().mainBackground);
         }
 
         // Must be read before initViews, which enables menu items from this gateway's settings.
-        deviceType = ParamDao.getCurrentGatewaySid();
+        gatewaySid = ParamDao.getCurrentGatewaySid();
 
         initViews();
 
@@ -388,7 +388,7 @@ public class ControlActivity extends Activity implements View.OnClickListener {
         // Runs once, on the first focus, when the menu layout has a measured width. The menu then
         // starts off screen to the left, with tag 1.
         if (firstFocus) {
-            openMenu();
+            markMenuHidden();
             resetMenuPosition(false);
             firstFocus = false;
         }

@@ -16,7 +16,7 @@ class ControlHideAnimationListener implements Animation.AnimationListener
 	@Override
 	public void onAnimationEnd(Animation animation) 
 	{
-		activity.openMenu();
+		activity.markMenuHidden();
 		activity.setMenuEnabled(true);
 		activity.resetMenuPosition(false);
 	}

@@ -17,8 +17,8 @@ import java.util.List;
 
 import bellevo.griever.app.itouch.bitmap.IconResources;
 import bellevo.griever.app.itouch.bitmap.ScreenScale;
-import bellevo.griever.app.itouch.bitmap.SingleBitmapCache;
-import bellevo.griever.app.itouch.bitmap.StateBitmapCache;
+import bellevo.griever.app.itouch.bitmap.NumberBitmapCache;
+import bellevo.griever.app.itouch.bitmap.PageBitmapCache;
 import bellevo.griever.app.itouch.custom.ModeButton;
 import bellevo.griever.app.itouch.database.ParamDao;
 import bellevo.griever.app.itouch.model.ButtonInfo;
@@ -29,10 +29,10 @@ import bellevo.griever.app.itouch.model.ButtonInfo;
  */
 @SuppressLint({ "ValidFragment" })
 public class ControlPageFragment extends Fragment implements View.OnClickListener {
-	private StateBitmapCache imageLoader;
+	private PageBitmapCache imageLoader;
 	private ImageView[] pageIndicators;
-	private SingleBitmapCache thumbLoader;
-	private int groupId;
+	private NumberBitmapCache thumbLoader;
+	private int gatewaySid;
 	private ModeButton[] itemViews;
 	private int itemCount;
 	private List items;
@@ -50,7 +50,7 @@ public class ControlPageFragment extends Fragment implements View.OnClickListene
 		this.selectedIndex = 1;
 		this.handler = new Handler();
 		this.touchListener = new PageTouchListener(this);
-		this.allOnOffListener = new AddItemClickListener(this);
+		this.allOnOffListener = new AllOnOffClickListener(this);
 		this.itemClickListener = new ItemClickListener(this);
 		this.type = type;
 	}
@@ -66,12 +66,12 @@ public class ControlPageFragment extends Fragment implements View.OnClickListene
 			this.imageLoader.recycle();
 			this.thumbLoader.recycle();
 		}
-		this.imageLoader = new StateBitmapCache(getActivity());
-		this.thumbLoader = new SingleBitmapCache(getActivity());
-		this.groupId = ParamDao.getCurrentGatewaySid();
+		this.imageLoader = new PageBitmapCache(getActivity());
+		this.thumbLoader = new NumberBitmapCache(getActivity());
+		this.gatewaySid = ParamDao.getCurrentGatewaySid();
 		// The item count for this gateway and type decides both the number of pages and which
 		// buttons are visible.
-		this.itemCount = ParamDao.getSettingValue(this.groupId, this.type);
+		this.itemCount = ParamDao.getSettingValue(this.gatewaySid, this.type);
 		RelativeLayout rootLayout = (RelativeLayout) rootView.findViewById(R.id.RootLayout);
 		RelativeLayout contentLayout = new RelativeLayout(getActivity());
 		RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(
@@ -93,12 +93,12 @@ public class ControlPageFragment extends Fragment implements View.OnClickListene
 				start = 13;
 				break;
 		}
-		this.items = ParamDao.getScenarios(start, start + 12, this.groupId);
+		this.items = ParamDao.getScenarios(start, start + 12, this.gatewaySid);
 		for (int index = 0; index < 12; index++) {
 			ButtonInfo info = (ButtonInfo) this.items.get(index);
 			// The number image is keyed by item code, not by grid slot.
 			this.itemViews[index].setNumImage(this.thumbLoader.getBitmap(start));
-			int res = IconResources.categoryIcon(info.group, info.height);
+			int res = IconResources.categoryIcon(info.group, info.iconId);
 			if (res == 0) {
 				this.itemViews[index].setIconImage(null);
 			} else {
@@ -232,12 +232,12 @@ public class ControlPageFragment extends Fragment implements View.OnClickListene
 	// Ignores page and always shows codes 25..36. Visibility depends on slot, not code: slot n is
 	// shown only when n + 1 <= itemCount. Only the first four slots get status type true.
 	private void loadCurtainItems(int page) {
-		this.items = ParamDao.getCurtains(25, 37, this.groupId);
+		this.items = ParamDao.getCurtains(25, 37, this.gatewaySid);
 		int index = 0;
 		int curtainCode = 25;
 		while (index < 12) {
 			ButtonInfo info = (ButtonInfo) this.items.get(index);
-			int res = IconResources.categoryIcon(info.group, info.height);
+			int res = IconResources.categoryIcon(info.group, info.iconId);
 			if (res == 0) {
 				this.itemViews[index].setIconImage(null);
 			} else {
@@ -282,11 +282,11 @@ public class ControlPageFragment extends Fragment implements View.OnClickListene
 
 	// Ignores page and always shows codes 49..60, hidden by slot as with curtains.
 	private void loadPowerItems(int page) {
-		this.items = ParamDao.getPowers(49, 61, this.groupId);
+		this.items = ParamDao.getPowers(49, 61, this.gatewaySid);
 		int code = 49;
 		for (int index = 0; index < 12; index++) {
 			ButtonInfo info = (ButtonInfo) this.items.get(index);
-			int res = IconResources.categoryIcon(info.group, info.height);
+			int res = IconResources.categoryIcon(info.group, info.iconId);
 			if (res == 0) {
 				this.itemViews[index].setIconImage(null);
 			} else {
@@ -324,10 +324,10 @@ public class ControlPageFragment extends Fragment implements View.OnClickListene
 				start = 1;
 				break;
 		}
-		this.items = ParamDao.getLights(start, start + 12, this.groupId);
+		this.items = ParamDao.getLights(start, start + 12, this.gatewaySid);
 		for (int index = 0; index < 12; index++) {
 			ButtonInfo info = (ButtonInfo) this.items.get(index);
-			int res = IconResources.categoryIcon(info.group, info.height);
+			int res = IconResources.categoryIcon(info.group, info.iconId);
 			if (res == 0) {
 				this.itemViews[index].setIconImage(null);
 			} else {

@@ -30,6 +30,6 @@ class ControlShowAnimationListener implements Animation.AnimationListener
 	public void onAnimationStart(Animation animation) 
 	{
 		activity.setMenuEnabled(false);
-		activity.closeMenu();
+		activity.markMenuShown();
 	}
 }

@@ -17,18 +17,18 @@ class DeleteClickListener
   @Override
   public void onClick(View paramView)
   {
-    // The gateway row goes first; its protocol's data is dropped only when hasOtherGateway finds
+    // The gateway row goes first; its sid's data is dropped only when hasOtherGateway finds
     // no other gateway still using it.
-    ParamDao.deleteGateway(this.dialog.server.timeout);
-    boolean bool = ParamDao.hasOtherGateway(this.dialog.server.protocol, this.dialog.server.timeout);
+    ParamDao.deleteGateway(this.dialog.server.id);
+    boolean bool = ParamDao.hasOtherGateway(this.dialog.server.sid, this.dialog.server.id);
     if (!bool)
     {
-      ParamDao.deleteAll(this.dialog.server.protocol);
-      System.out.println("delete db sid:" + this.dialog.server.protocol);
+      ParamDao.deleteAll(this.dialog.server.sid);
+      System.out.println("delete db sid:" + this.dialog.server.sid);
     }
     else
     {
-      System.out.println("delete db extra use sid:" + this.dialog.server.protocol);
+      System.out.println("delete db extra use sid:" + this.dialog.server.sid);
     }
     this.dialog.activity.refreshList();
     this.dialog.dismiss();

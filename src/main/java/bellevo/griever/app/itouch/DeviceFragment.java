@@ -19,7 +19,7 @@ import java.util.List;
 
 import app.util.ViewUtil;
 import bellevo.griever.app.itouch.bitmap.BlueLine;
-import bellevo.griever.app.itouch.bitmap.DigitBitmapCache;
+import bellevo.griever.app.itouch.bitmap.HomeAppBitmapCache;
 import bellevo.griever.app.itouch.bitmap.ScreenScale;
 import bellevo.griever.app.itouch.core.PollingService;
 import bellevo.griever.app.itouch.custom.BlueButton;
@@ -38,10 +38,10 @@ public class DeviceFragment extends Fragment implements View.OnClickListener {
 	/**
 	 * The setting at index 0 for the current gateway; it selects which home devices are loaded.
 	 */
-	int groupId;
-	private int currentGroup;
+	int deviceCount;
+	private int gatewaySid;
 	RelativeLayout deviceLayout;
-	private DigitBitmapCache iconProvider;
+	private HomeAppBitmapCache iconProvider;
 	private BlueLine bitmapProvider;
 	private RelativeLayout buttonLayout;
 	private List deviceList;
@@ -61,14 +61,14 @@ public class DeviceFragment extends Fragment implements View.OnClickListener {
 	 */
 	int selectedIndex = -1;
 	/**
-	 * A zero-length array used only as a monitor guarding xxLoadingDialog.
+	 * A zero-length array used only as a monitor guarding loadingDialog.
 	 */
 	byte[] lock;
 	private View.OnClickListener queryListener = new QueryClickListener(this);
-	private View.OnClickListener deviceListener = new DeviceClickListener(this);
+	private View.OnClickListener deviceListener = new KeyClickListener(this);
 	private View.OnClickListener selectListener = new DeviceSelectListener(this);
 	//是否显示查询弹出框
-	LoadingDialog xxLoadingDialog;
+	LoadingDialog loadingDialog;
 	private RelativeLayout rootLayout;
 	/**
 	 * Created on the thread that builds the fragment. The worker threads post their results here.
@@ -84,7 +84,7 @@ public class DeviceFragment extends Fragment implements View.OnClickListener {
 		deviceButtons = new ArrayList();
 		this.buttonArray = new BlueButton[31];
 		this.deviceType =deviceType;
-		this.currentGroup = ParamDao.getCurrentGatewaySid();
+		this.gatewaySid = ParamDao.getCurrentGatewaySid();
 	}
 
 	public DeviceFragment() {
@@ -113,16 +113,16 @@ public class DeviceFragment extends Fragment implements View.OnClickListener {
 	 * below id 301, so these ids must match addDeviceList and addStatusImage.
 	 */
 	private void setupViews() {
-		this.currentGroup = ParamDao.getCurrentGatewaySid();
-		this.groupId = ParamDao.getSettingValue(this.currentGroup, 0);
+		this.gatewaySid = ParamDao.getCurrentGatewaySid();
+		this.deviceCount = ParamDao.getSettingValue(this.gatewaySid, 0);
 		// A view made again replaces the caches of the one before, so those are released first.
 		if (this.iconProvider != null) {
 			this.iconProvider.recycle();
-			this.bitmapProvider.reload();
+			this.bitmapProvider.recycle();
 		}
-		this.iconProvider = new DigitBitmapCache(getActivity());
+		this.iconProvider = new HomeAppBitmapCache(getActivity());
 		this.bitmapProvider = new BlueLine(getActivity());
-		this.deviceList = ParamDao.getHomeDevices(this.groupId, this.currentGroup);
+		this.deviceList = ParamDao.getHomeDevices(this.deviceCount, this.gatewaySid);
 		deviceLayout = new RelativeLayout(getActivity());
 		// -2 and -1 are WRAP_CONTENT and MATCH_PARENT.
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
@@ -381,7 +381,7 @@ public class DeviceFragment extends Fragment implements View.OnClickListener {
 	private void refreshButtons() {
 		// Entries are matched to buttonArray by order, so the list may hold at most 31 entries.
 		// Buttons past the end of the list keep their previous parameters.
-		this.statusList = ParamDao.getBlueItems(this.selectedIndex, this.currentGroup);
+		this.statusList = ParamDao.getBlueItems(this.selectedIndex, this.gatewaySid);
 		for (int i = 0; i < this.statusList.size(); i++) {
 			BlueButton button = this.buttonArray[i];
 			button.setParam((ButtonParam) this.statusList.get(i));
@@ -395,11 +395,10 @@ public class DeviceFragment extends Fragment implements View.OnClickListener {
 	}
 
 	/**
-	 * position becomes ConnectThread's command argument, not its device id.
+	 * command and deviceCode go to the controller in that order, on KeySendThread.
 	 */
-	public void connectDevice(int code, int position) {
-		ConnectThread connectThread = new ConnectThread(this, code, position);
-		connectThread.start();
+	public void sendKeyCommand(int command, int deviceCode) {
+		new KeySendThread(this, command, deviceCode).start();
 	}
 
 	@Override
@@ -436,10 +435,10 @@ public class DeviceFragment extends Fragment implements View.OnClickListener {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		// Releases the icon cache and reloads the line provider. setupViews creates new ones on
+		// Releases the icon cache and the line bitmap. setupViews creates new ones on
 		// each view creation.
 		this.iconProvider.recycle();
-		this.bitmapProvider.reload();
+		this.bitmapProvider.recycle();
 	}
 
 	@Override

@@ -18,7 +18,7 @@ class EditConfirmListener implements View.OnClickListener {
 			case 1:
 				this.dialog.item.name = this.dialog.nameEdit.getText().toString();
 				this.dialog.item.code = this.dialog.selectedId;
-				ParamDao.updateHomeDevice(this.dialog.item, this.dialog.activity.deviceType);
+				ParamDao.updateHomeDevice(this.dialog.item, this.dialog.activity.gatewaySid);
 				this.dialog.refreshItem();
 				break;
 		}

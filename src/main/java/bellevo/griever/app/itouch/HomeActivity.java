@@ -26,7 +26,7 @@ import app.util.BitmapLoader;
 import app.util.ViewUtil;
 import bellevo.griever.app.itouch.bitmap.Labels;
 import bellevo.griever.app.itouch.bitmap.ScreenScale;
-import bellevo.griever.app.itouch.bitmap.SlotBitmapCache;
+import bellevo.griever.app.itouch.bitmap.CategoryBitmapCache;
 import bellevo.griever.app.itouch.core.PollingService;
 import bellevo.griever.app.itouch.custom.GImage;
 import bellevo.griever.app.itouch.database.ParamDao;
@@ -41,7 +41,7 @@ public class HomeActivity extends Activity implements View.OnClickListener {
     private Bitmap memoBitmap;
     private Bitmap settingsBitmap;
 
-    SlotBitmapCache iconCache;
+    CategoryBitmapCache iconCache;
 
     List<ImageView> iconViews = new ArrayList<ImageView>();
     List<TextView> nameViews = new ArrayList<TextView>();
@@ -59,7 +59,7 @@ public class HomeActivity extends Activity implements View.OnClickListener {
     /**
      * Current gateway id, re-read on every resume by updateButtonStates.
      */
-    int deviceType;
+    int gatewaySid;
 
     private ExitReceiver resetReceiver;
 
@@ -98,7 +98,7 @@ public class HomeActivity extends Activity implements View.OnClickListener {
         logoBitmap = BitmapLoader.load(this, R.drawable.logo);
         memoBitmap = BitmapLoader.load(this, R.drawable.icon_memo);
         settingsBitmap = BitmapLoader.load(this, R.drawable.icon_settings);
-        iconCache = new SlotBitmapCache(this);
+        iconCache = new CategoryBitmapCache(this);
 
         ImageView iv = new GImage(this);
         iv.setId(R.id.Logo_IV);
@@ -212,8 +212,8 @@ public class HomeActivity extends Activity implements View.OnClickListener {
 
     // 更新状态
     final void updateButtonStates() {
-        deviceType = ParamDao.getCurrentGatewaySid();
-        boolean hasSlots = ParamDao.countUsedPlaces(this.deviceType) != 0;
+        gatewaySid = ParamDao.getCurrentGatewaySid();
+        boolean hasSlots = ParamDao.countUsedPlaces(this.gatewaySid) != 0;
         // The slot button (module 5) is shown only when the gateway has used places.
         itemLayouts.get(5).setVisibility(hasSlots ? View.VISIBLE : View.GONE);
 
@@ -225,7 +225,7 @@ public class HomeActivity extends Activity implements View.OnClickListener {
         // to 30% opacity.
         for (int i = 0; i < 5; ++i) {
 
-            enable = ParamDao.getSettingValue(this.deviceType, i) != 0;
+            enable = ParamDao.getSettingValue(this.gatewaySid, i) != 0;
             ((LinearLayout.LayoutParams) itemLayouts.get(i).getLayoutParams()).setMargins(margin, 0, margin, 0);
             itemLayouts.get(i).setEnabled(enable);
             iconViews.get(i).setAlpha(enable ? 1f : 0.3f);

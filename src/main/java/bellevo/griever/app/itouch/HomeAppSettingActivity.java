@@ -30,8 +30,8 @@ import java.util.List;
 import app.util.BitmapLoader;
 import app.util.ViewUtil;
 import bellevo.griever.app.itouch.bitmap.BlueLine;
-import bellevo.griever.app.itouch.bitmap.DigitBitmapCache;
-import bellevo.griever.app.itouch.bitmap.LevelBitmapCache;
+import bellevo.griever.app.itouch.bitmap.HomeAppBitmapCache;
+import bellevo.griever.app.itouch.bitmap.SmallPageBitmapCache;
 import bellevo.griever.app.itouch.bitmap.ScreenScale;
 import bellevo.griever.app.itouch.core.PollingService;
 import bellevo.griever.app.itouch.custom.BlueButton;
@@ -46,7 +46,7 @@ import bellevo.griever.app.itouch.model.Point2;
 public class HomeAppSettingActivity extends Activity implements OnClickListener
 {
 	private RelativeLayout buttonLayout, contentLayout, rootLayout;
-	private int groupId;
+	private int deviceCount;
 	private Bitmap smallLogo;
 	/**
 	 * Slot i holds the button whose posCode is i + 1 (set in addButton). The layout uses posCodes
@@ -55,8 +55,8 @@ public class HomeAppSettingActivity extends Activity implements OnClickListener
 	 */
 	private BlueButton[] buttons = new BlueButton[31];
 	private List itemList = new ArrayList(), settingList, itemViews = new ArrayList();
-	LevelBitmapCache stateHelper;
-	private DigitBitmapCache iconHelper;
+	SmallPageBitmapCache stateHelper;
+	private HomeAppBitmapCache iconHelper;
 	private BlueLine bitmapHelper;
 	Bitmap selectIconBg;
 	private ImageView learnButton, offButton;
@@ -64,19 +64,19 @@ public class HomeAppSettingActivity extends Activity implements OnClickListener
 	 * -1 means nothing is selected yet; updateItemStatus ignores it, so the first changeSelection
 	 * has no old item to clear.
 	 */
-	int selectedIndex = -1, deviceType;
-	boolean running;
+	int selectedIndex = -1, gatewaySid;
+	boolean learning;
 	Handler handler = new Handler();
 	
 	//section about layout
 	private void setupLayout()
 	{
-		deviceType = ParamDao.getCurrentGatewaySid();
-		groupId = ParamDao.getSettingValue(deviceType, 0);
-		iconHelper = new DigitBitmapCache(this);
+		gatewaySid = ParamDao.getCurrentGatewaySid();
+		deviceCount = ParamDao.getSettingValue(gatewaySid, 0);
+		iconHelper = new HomeAppBitmapCache(this);
 		bitmapHelper = new BlueLine(this);
-		stateHelper = new LevelBitmapCache(this);
-		itemList = ParamDao.getHomeDevices(groupId, deviceType);
+		stateHelper = new SmallPageBitmapCache(this);
+		itemList = ParamDao.getHomeDevices(deviceCount, gatewaySid);
 		selectIconBg = BitmapLoader.load(this, R.drawable.select_icon_bg);
 		smallLogo = BitmapLoader.load(this, R.drawable.small_logo);
 		contentLayout = new RelativeLayout(this);
@@ -268,15 +268,15 @@ public class HomeAppSettingActivity extends Activity implements OnClickListener
 	
 	final void selectItem(int position)
 	{
-		// While running, the position goes to a sending thread instead of changing the selection
+		// While learning, the position goes to a sending thread instead of changing the selection
 		// here.
-		if (running) new PositionSendThread(this, position).start();
+		if (learning) new PositionSendThread(this, position).start();
 		else changeSelection(position);
 	}
 	
 	private void refreshButtons()
 	{
-		settingList = ParamDao.getBlueItems(selectedIndex, deviceType);
+		settingList = ParamDao.getBlueItems(selectedIndex, gatewaySid);
 		// Entry i of the list configures buttons[i], so the list must hold at most 31 entries.
 		// Buttons past the end of a shorter list keep their previous parameters.
 		for (int i = 0; i < settingList.size(); i++)
@@ -320,7 +320,7 @@ public class HomeAppSettingActivity extends Activity implements OnClickListener
 		offButton.setImageResource(R.drawable.ir_off);
 		offButton.setOnClickListener(offListener);
 		buttonLayout.addView(offButton);
-		updateBuzzerButtons();
+		updateLearnButtons();
 		TextView openText = createLabel(getString(R.string.open_buzzer), new Point(600, 0), new Point2(70, 0));
 		openText.setSingleLine(false);
 		openText.setOnClickListener(openBuzzerListener);
@@ -331,17 +331,17 @@ public class HomeAppSettingActivity extends Activity implements OnClickListener
 		buttonLayout.addView(closeText);
 	}
 
-	final void updateBuzzerButtons()
+	final void updateLearnButtons()
 	{
 		// Any exception is swallowed, so a call made before the two buttons exist does nothing.
 		try
 		{
-			// Learn is usable only while not running and off only while running; the unusable one
+			// Learn is usable only while not learning and off only while learning; the unusable one
 			// is dimmed to 0.3.
-			learnButton.setEnabled(!running);
-			learnButton.setAlpha(running ? 0.3f : 1f);
-			offButton.setEnabled(running);
-			offButton.setAlpha(running ? 1f : 0.3f);
+			learnButton.setEnabled(!learning);
+			learnButton.setAlpha(learning ? 0.3f : 1f);
+			offButton.setEnabled(learning);
+			offButton.setAlpha(learning ? 1f : 0.3f);
 		}
 		catch (Exception e) {}
 	}
@@ -350,14 +350,14 @@ public class HomeAppSettingActivity extends Activity implements OnClickListener
 	
 	//background threads and ui helpers
 	
-	final void startBackgroundTask()
+	final void startLearning()
 	{
-		new ConnectionTestThread(this).start();
+		new LearnStartThread(this).start();
 	}
 	
-	final void startRefreshTask()
+	final void stopLearning()
 	{
-		new DevicePingThread(this).start();
+		new LearnStopThread(this).start();
 	}
 	
 	final int codeForIndex(int index)
@@ -386,12 +386,12 @@ public class HomeAppSettingActivity extends Activity implements OnClickListener
 	//#end background threads and ui helpers
 	
 	//listeners and view factories
-	private View.OnClickListener openBuzzerListener = new Command71ClickListener(this);
-	private View.OnClickListener closeBuzzerListener = new Command72ClickListener(this);
-	private View.OnClickListener learnListener = new OpenDialogClickListener(this);
-	private View.OnClickListener offListener = new OpenEditClickListener(this);
-	private View.OnClickListener buttonClickListener = new ModeButtonClickListener(this);
-	private DoubleClickListener buttonDoubleClickListener = new BlueButtonClickListener(this);
+	private View.OnClickListener openBuzzerListener = new BuzzerOnClickListener(this);
+	private View.OnClickListener closeBuzzerListener = new BuzzerOffClickListener(this);
+	private View.OnClickListener learnListener = new LearnClickListener(this);
+	private View.OnClickListener offListener = new LearnOffClickListener(this);
+	private View.OnClickListener learnKeyListener = new LearnKeyClickListener(this);
+	private DoubleClickListener buttonDoubleClickListener = new BlueButtonDoubleClickListener(this);
 	private OnLongClickListener buttonLongClickListener = new BlueButtonLongClickListener(this);
 	
 	final ImageView createImageView(Bitmap bitmap, Point position, Point2 size, boolean scaleFit)
@@ -493,7 +493,7 @@ public class HomeAppSettingActivity extends Activity implements OnClickListener
 		button.setIsSetting(true);
 		button.setTag(posCode);
 		ScreenScale.applySize(90, 75, button);
-		button.setOnClickListener(buttonClickListener);
+		button.setOnClickListener(learnKeyListener);
 		// Buttons 19 and 21 are the outer keys of the bottom digit row (19, 20, 21), and only they
 		// get no double-click handler.
 		if (posCode != 19 && posCode != 21) button.setOnDoubleClickListener(buttonDoubleClickListener);
@@ -543,8 +543,8 @@ public class HomeAppSettingActivity extends Activity implements OnClickListener
 		return textView;
 	}
 
-	private OnClickListener itemClickListener = new PageSelectClickListener(this);
-	private DoubleClickListener itemDoubleClickListener = new  ButtonClickListener(this);
+	private OnClickListener itemClickListener = new ItemSelectClickListener(this);
+	private DoubleClickListener itemDoubleClickListener = new  ItemDoubleClickListener(this);
 	private OnLongClickListener itemLongClickListener = new ItemLongClickListener(this);
 
 	@Override
@@ -587,7 +587,7 @@ public class HomeAppSettingActivity extends Activity implements OnClickListener
 			return;
 		}
 		setupLayout();
-		// running is still false here, so this selects item 0 directly without a thread.
+		// learning is still false here, so this selects item 0 directly without a thread.
 		selectItem(0);
 	}
 
@@ -599,10 +599,10 @@ public class HomeAppSettingActivity extends Activity implements OnClickListener
 		selectIconBg = BitmapLoader.recycle(selectIconBg);
 		if (iconHelper == null) return;
 		iconHelper.recycle();
-		bitmapHelper.reload();
+		bitmapHelper.recycle();
 		stateHelper.recycle();
-		// A refresh task is started only if the screen was running when destroyed.
-		if (running) startRefreshTask();
+		// Learning is stopped only if the screen was learning when destroyed.
+		if (learning) stopLearning();
 	}
 
 	@Override

@@ -26,7 +26,7 @@ class ItemClickListener implements View.OnClickListener {
 			case 2:
 				// A light opens the single-light dialog only when its param is flagged visible.
 				// Otherwise it opens the all-lights dialog with false.
-				if (button.getParam().visible) {
+				if (button.getParam().dimmable) {
 					new LightControlDialog(this.fragment.getActivity(), selectedIndex).show();
 				} else {
 					new AllLightControlDialog(this.fragment.getActivity(), selectedIndex, false).show();
@@ -34,7 +34,7 @@ class ItemClickListener implements View.OnClickListener {
 				break;
 			case 3:
 				// Curtains also pass the item's sortOrder.
-				new ControlPanelDialog(this.fragment.getActivity(), selectedIndex, button.getParam().sortOrder).show();
+				new ControlPanelDialog(this.fragment.getActivity(), selectedIndex, button.getParam().curtainType).show();
 				break;
 			case 4:
 				// Power items reuse the all-lights dialog with false.

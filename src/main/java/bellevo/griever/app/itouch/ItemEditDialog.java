@@ -72,7 +72,7 @@ public class ItemEditDialog extends AlertDialog {
 	private ImageView createIconView(int iconId, Point location, Point2 size) {
 		ImageView iconView = new ImageView(getContext());
 		iconView.setScaleType(ImageView.ScaleType.FIT_XY);
-		int res = IconResources.setIconState(iconId, true);
+		int res = IconResources.homeAppIconState(iconId, true);
 		if (res == 0) {
 			iconView.setImageBitmap(null);
 			iconView.setVisibility(View.INVISIBLE);
@@ -129,7 +129,7 @@ public class ItemEditDialog extends AlertDialog {
 		for (int index = 0; index < this.itemsPerPage; index++) {
 			ImageView icon = this.iconViews[index];
 			int id = (start + index) + 1;
-			int res = IconResources.setIconState(id, true);
+			int res = IconResources.homeAppIconState(id, true);
 			if (res == 0) {
 				icon.setImageBitmap(null);
 				icon.setVisibility(View.INVISIBLE);
@@ -252,7 +252,7 @@ public class ItemEditDialog extends AlertDialog {
 	 * missing resource clears the icon.
 	 */
 	final void refreshItem() {
-		int res = IconResources.setIconState(this.item.code, this.item.type == this.activity.selectedIndex);
+		int res = IconResources.homeAppIconState(this.item.code, this.item.type == this.activity.selectedIndex);
 		if (res == 0) {
 			this.itemView.setIconImage(null);
 		} else {

@@ -16,14 +16,14 @@ class ItemLongClickListener implements View.OnLongClickListener {
 
 	@Override
 	public boolean onLongClick(View v) {
-		// Toggling is allowed only while not running. The long click is consumed either way.
-		if (!activity.running) {
+		// Toggling is allowed only while not learning. The long click is consumed either way.
+		if (!activity.learning) {
 			DeviceButton deviceButton = (DeviceButton) v;
 			DeviceParam param = deviceButton.getParam();
 			param.enabled = !param.enabled;
 			deviceButton.refresh();
 			// Saved after the refresh, so the stored flag matches what the button shows.
-			ParamDao.updateHomeDevice(param, activity.deviceType);
+			ParamDao.updateHomeDevice(param, activity.gatewaySid);
 		}
 		return true;
 	}

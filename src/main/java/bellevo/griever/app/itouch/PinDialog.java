@@ -37,11 +37,11 @@ public class PinDialog extends AlertDialog {
 	 * The listeners only keep a reference to this dialog, so creating them before the constructor
 	 * body runs is harmless.
 	 */
-	private View.OnClickListener confirmListener = new ConfirmClickListener(this);
+	private View.OnClickListener confirmListener = new PinConfirmClickListener(this);
 	private View.OnClickListener cancelListener = new CancelClickListener(this);
 	private RelativeLayout contentLayout;
 	/**
-	 * Loaded in buildContent and compared as an int by ConfirmClickListener, so leading zeros in
+	 * Loaded in buildContent and compared as an int by PinConfirmClickListener, so leading zeros in
 	 * the typed code do not matter.
 	 */
 	int expectedCode;
@@ -82,7 +82,7 @@ public class PinDialog extends AlertDialog {
 	private void buildContent() {
 		// Read again each time the dialog is created, so a changed setting applies the next time
 		// it is shown.
-		expectedCode = ParamDao.getSettingValue(homeActivity.deviceType, 10);
+		expectedCode = ParamDao.getSettingValue(homeActivity.gatewaySid, 10);
 		ImageView settingBg = new ImageView(getContext());
 		settingBg.setLayoutParams(ViewUtil.newWrapRelativeLayoutParams());
 		settingBg.setScaleType(ImageView.ScaleType.FIT_XY);

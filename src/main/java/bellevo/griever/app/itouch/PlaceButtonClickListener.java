@@ -22,7 +22,7 @@ class PlaceButtonClickListener implements View.OnClickListener {
 			//저장 버튼
 			dialog.setting.type = dialog.initialType;
 			dialog.setting.num = dialog.selectedIndex;
-			ParamDao.updatePlaceOther(dialog.setting, dialog.activity.dataKey);
+			ParamDao.updatePlaceOther(dialog.setting, dialog.activity.gatewaySid);
 			dialog.refreshSelectedItem();
 			
 			break;
@@ -30,7 +30,7 @@ class PlaceButtonClickListener implements View.OnClickListener {
 			// 배치제거 버튼
 			dialog.setting.type = dialog.initialType;
 			dialog.setting.num = 0;
-			ParamDao.updatePlaceOther(dialog.setting, dialog.activity.dataKey);
+			ParamDao.updatePlaceOther(dialog.setting, dialog.activity.gatewaySid);
 			dialog.refreshSelectedItem();
 			
 			dialog.refreshSelectedItem();

@@ -116,7 +116,7 @@ public class PlaceEditDialog extends AlertDialog
 		rootLayout.addView(contentLayout);
 	}
 
-	private View.OnClickListener buttonClickListener = new ConfirmClickListener3(this);
+	private View.OnClickListener buttonClickListener = new PlaceEditConfirmListener(this);
 
 	private void addButton(int tag, Point pos, Point2 size, String text)
 	{
@@ -171,8 +171,8 @@ public class PlaceEditDialog extends AlertDialog
 		final int vmargin = 30;
 
 		List<DeviceParam> params2 = ParamDao.getHomeDevices(
-				ParamDao.getSettingValue(activity.dataKey, 0),
-				activity.dataKey);
+				ParamDao.getSettingValue(activity.gatewaySid, 0),
+				activity.gatewaySid);
 		int line = 0;
 		int index = 0;
 		// index -1 is the empty entry
@@ -201,7 +201,7 @@ public class PlaceEditDialog extends AlertDialog
 	private View.OnClickListener itemClickListener = new IconClickListener(this);
 
 	/**
-	 * Tag 1 is OK and tag 0 is Cancel, as read by ConfirmClickListener3.
+	 * Tag 1 is OK and tag 0 is Cancel, as read by PlaceEditConfirmListener.
 	 */
 	private void addButtons()
 	{
@@ -229,7 +229,7 @@ public class PlaceEditDialog extends AlertDialog
 	 */
 	final void refreshTarget()
 	{
-		DeviceParam param = ParamDao.getHomeDevice(entry.deviceId, activity.dataKey);
+		DeviceParam param = ParamDao.getHomeDevice(entry.deviceId, activity.gatewaySid);
 		if (param != null)
 		{
 			targetView.setIconImage(activity.dataHelper.getBitmap(param.code, true));

@@ -23,12 +23,12 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import bellevo.griever.app.itouch.bitmap.DigitBitmapCache;
+import bellevo.griever.app.itouch.bitmap.HomeAppBitmapCache;
 import bellevo.griever.app.itouch.bitmap.IconResources;
-import bellevo.griever.app.itouch.bitmap.LevelBitmapCache;
+import bellevo.griever.app.itouch.bitmap.SmallPageBitmapCache;
 import bellevo.griever.app.itouch.bitmap.ScreenScale;
-import bellevo.griever.app.itouch.bitmap.SingleBitmapCache;
-import bellevo.griever.app.itouch.bitmap.SlotBitmapCache;
+import bellevo.griever.app.itouch.bitmap.NumberBitmapCache;
+import bellevo.griever.app.itouch.bitmap.CategoryBitmapCache;
 import bellevo.griever.app.itouch.callback.DoubleClickListener;
 import bellevo.griever.app.itouch.core.PollingService;
 import bellevo.griever.app.itouch.custom.DeviceButtonView;
@@ -53,11 +53,11 @@ public class PlaceSettingActivity extends Activity implements OnClickListener{
 	private RelativeLayout contentLayout;
 	private int placeId;
 
-	LevelBitmapCache configLoader;
-	private SingleBitmapCache numberBitmapCache;
-	DigitBitmapCache dataHelper;
-	SlotBitmapCache storageHelper;
-	int dataKey;
+	SmallPageBitmapCache configLoader;
+	private NumberBitmapCache numberBitmapCache;
+	HomeAppBitmapCache dataHelper;
+	CategoryBitmapCache storageHelper;
+	int gatewaySid;
 	List placeList,itemList;
 	private List<ShadeButton> placeViews = new ArrayList<ShadeButton>();
 	private List<DeviceButtonView> itemViews = new ArrayList<DeviceButtonView>();
@@ -112,16 +112,16 @@ public class PlaceSettingActivity extends Activity implements OnClickListener{
 		ButtonInfo item = null;
 		switch(type){
 		case 1:
-			item = ParamDao.getScenario(placeId, dataKey);
+			item = ParamDao.getScenario(placeId, gatewaySid);
 			break;
 		case 2:
-			item = ParamDao.getLight(placeId, dataKey);
+			item = ParamDao.getLight(placeId, gatewaySid);
 			break;
 		case 3:
-			item = ParamDao.getCurtain(placeId, dataKey);
+			item = ParamDao.getCurtain(placeId, gatewaySid);
 			break;
 		case 4:
-			item = ParamDao.getPower(placeId, dataKey);
+			item = ParamDao.getPower(placeId, gatewaySid);
 			break;
 		}
 		return item;
@@ -130,7 +130,7 @@ public class PlaceSettingActivity extends Activity implements OnClickListener{
 	private ShadeButton createPlaceView(PlaceDevice placeDevice,Point p){
 
 		// device may be null. The else branch below then leaves the icon empty and the name blank.
-		DeviceParam device = ParamDao.getHomeDevice(placeDevice.deviceId,dataKey);
+		DeviceParam device = ParamDao.getHomeDevice(placeDevice.deviceId,gatewaySid);
 		ShadeButton place = new ShadeButton(this,device);
 
 		LayoutParams params = ViewUtil.newWrapRelativeLayoutParams();
@@ -182,15 +182,15 @@ public class PlaceSettingActivity extends Activity implements OnClickListener{
 			item.setNumImage(null);
 			item.setName("");
 		}else{
-			// A resource id of 0 means no icon for this group and height, so the icon is cleared
+			// A resource id of 0 means no icon for this group and iconId, so the icon is cleared
 			// rather than set.
-			int resId = IconResources.categoryIcon(info.group, info.height);
+			int resId = IconResources.categoryIcon(info.group, info.iconId);
 			if(resId==0){
 				item.setIconImage(null);
 			}else{
 				item.setIconImage(resId);
 			}
-			Bitmap bmp = getNumberBitmap(itemEntry.type, info.width);
+			Bitmap bmp = getNumberBitmap(itemEntry.type, info.id);
 			item.setNumImage(bmp);
 			item.setName(info.label);
 		}
@@ -202,14 +202,14 @@ public class PlaceSettingActivity extends Activity implements OnClickListener{
 	private void buildLayout(){
 		// Falls back to place 1 when the intent carries no "PlaceID" extra.
 		placeId = this.getIntent().getIntExtra("PlaceID",1);
-		dataKey = ParamDao.getCurrentGatewaySid();
+		gatewaySid = ParamDao.getCurrentGatewaySid();
 
 		// The caches must exist before loadPlaces and loadItems run. createPlaceView reads
 		// dataHelper and getNumberBitmap reads numberBitmapCache.
-		configLoader = new LevelBitmapCache(this);
-		numberBitmapCache = new SingleBitmapCache(this);
-		storageHelper = new SlotBitmapCache(this);
-		dataHelper = new DigitBitmapCache(this);
+		configLoader = new SmallPageBitmapCache(this);
+		numberBitmapCache = new NumberBitmapCache(this);
+		storageHelper = new CategoryBitmapCache(this);
+		dataHelper = new HomeAppBitmapCache(this);
 
 
 		tabNormal = BitmapLoader.loadBitmap(this, R.drawable.tab_normal);
@@ -297,7 +297,7 @@ public class PlaceSettingActivity extends Activity implements OnClickListener{
 	}
 
 	private void loadPlaces(){
-		placeList = ParamDao.getPlaceHomeDevices(placeId,dataKey);
+		placeList = ParamDao.getPlaceHomeDevices(placeId,gatewaySid);
 		// Places form one row at y=90, spaced 120 apart. The third place (i=2) sits at x=350. The
 		// row has no limit on its count.
 		for(int i=0;i<placeList.size();i++){
@@ -312,7 +312,7 @@ public class PlaceSettingActivity extends Activity implements OnClickListener{
 	private void loadItems(){
 		// The loop reads entries 0 to 11, so the query must return at least 12 entries or get()
 		// throws.
-		itemList = ParamDao.getPlaceOthers(placeId,dataKey);
+		itemList = ParamDao.getPlaceOthers(placeId,gatewaySid);
 		int x=0,y=0;
 		for(int i=1;i<13;i++){
 			ItemEntry item = (ItemEntry) itemList.get(i-1);
@@ -331,7 +331,7 @@ public class PlaceSettingActivity extends Activity implements OnClickListener{
 
 	private void addTitleViews(){
 		// ps must not be null, because ps.name is read below.
-		ParamSetting ps = ParamDao.getPlace(placeId, dataKey);
+		ParamSetting ps = ParamDao.getPlace(placeId, gatewaySid);
 
         Point p;
         Point2 wh;

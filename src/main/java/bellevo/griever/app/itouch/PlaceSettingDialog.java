@@ -111,7 +111,7 @@ public class PlaceSettingDialog extends AlertDialog {
 		// A number with no item leaves an empty, invisible slot in the grid.
 		iv.setVisibility(info != null ? View.VISIBLE : View.INVISIBLE);
 		if(info != null) {
-			int resId = IconResources.categoryIcon(info.group, info.height);
+			int resId = IconResources.categoryIcon(info.group, info.iconId);
 
 			// A resource id of 0 means the category has no icon, so the image is cleared.
 			if(resId == 0) {
@@ -124,7 +124,7 @@ public class PlaceSettingDialog extends AlertDialog {
 			iv.setTag(index);
 			iv.setName(info.label);
 			//해당 버튼에 대한 시작아이템 들어가는 부분
-			iv.setNumImage(this.activity.getNumberBitmap(this.selectedType, info.width));
+			iv.setNumImage(this.activity.getNumberBitmap(this.selectedType, info.id));
 		}
 		iv.setLayoutParams(ViewUtil.newWrapRelativeLayoutParams());
 		// Cells are 166x150 on a 180x160 pitch, leaving gaps of 14 and 10.
@@ -200,7 +200,7 @@ public class PlaceSettingDialog extends AlertDialog {
 		}
 
 		// Cells whose number is past the tab's configured count are hidden.
-		final int curItemCount = ParamDao.getSettingValue(this.activity.dataKey, this.selectedType);
+		final int curItemCount = ParamDao.getSettingValue(this.activity.gatewaySid, this.selectedType);
 		for(int i = 0; i < 9; i++) {
 			int startItem = offset + i + 1;
 			int showType = startItem;
@@ -219,7 +219,7 @@ public class PlaceSettingDialog extends AlertDialog {
 
 			iv.setVisibility(info != null ? View.VISIBLE : View.INVISIBLE);
 			if(info != null) {
-				int resId = IconResources.categoryIcon(info.group, info.height);
+				int resId = IconResources.categoryIcon(info.group, info.iconId);
 
 				if(resId == 0) {
 					iv.setIconImage(null);
@@ -230,7 +230,7 @@ public class PlaceSettingDialog extends AlertDialog {
 				// The tag is the shifted number, which is the one OK saves.
 				iv.setTag(showType);
 				iv.setName(info.label);
-				iv.setNumImage(this.activity.getNumberBitmap(this.selectedType, info.width));
+				iv.setNumImage(this.activity.getNumberBitmap(this.selectedType, info.id));
 			}
 			switch (this.selectedType) {
 			case 1:
@@ -302,19 +302,19 @@ public class PlaceSettingDialog extends AlertDialog {
 		int numItems;
 		switch (this.selectedType) {
 		case 1:
-			numItems = ParamDao.getSettingValue(this.activity.dataKey, 1);
+			numItems = ParamDao.getSettingValue(this.activity.gatewaySid, 1);
 			count = numItems % 9 == 0 ? numItems / 9 : (numItems / 9) + 1;
 			break;
 		case 2:
-			numItems = ParamDao.getSettingValue(this.activity.dataKey, 2);
+			numItems = ParamDao.getSettingValue(this.activity.gatewaySid, 2);
 			count = numItems % 9 == 0 ? numItems / 9 : (numItems / 9) + 1;
 			break;
 		case 3:
-			numItems = ParamDao.getSettingValue(this.activity.dataKey, 3);
+			numItems = ParamDao.getSettingValue(this.activity.gatewaySid, 3);
 			count = numItems % 9 == 0 ? numItems / 9 : (numItems / 9) + 1;
 			break;
 		case 4:
-			numItems = ParamDao.getSettingValue(this.activity.dataKey, 4);
+			numItems = ParamDao.getSettingValue(this.activity.gatewaySid, 4);
 			count = numItems % 9 == 0 ? numItems / 9 : (numItems / 9) + 1;
 			break;
 		}
@@ -423,7 +423,7 @@ public class PlaceSettingDialog extends AlertDialog {
 			break;
 		}
 
-		final int curItemCount = ParamDao.getSettingValue(this.activity.dataKey
+		final int curItemCount = ParamDao.getSettingValue(this.activity.gatewaySid
 				, this.selectedType);
 		for(int i = 0; i < this.itemsPerPage; i++) {
 			int startItem = i + offset + 1;
@@ -618,7 +618,7 @@ public class PlaceSettingDialog extends AlertDialog {
 		}
 
 		else {
-			int resId = IconResources.categoryIcon(info.group, info.height);
+			int resId = IconResources.categoryIcon(info.group, info.iconId);
 
 			if(resId == 0) {
 				this.selectedItemView.setIconImage(null);
@@ -627,7 +627,7 @@ public class PlaceSettingDialog extends AlertDialog {
 				this.selectedItemView.setIconImage(resId);
 			}
 			this.selectedItemView.setNumImage(this.activity.getNumberBitmap(this.setting.type,
-					info.width));
+					info.id));
 
 			this.selectedItemView.setName(info.label);
 		}

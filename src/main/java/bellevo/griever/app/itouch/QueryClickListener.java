@@ -15,9 +15,9 @@ class QueryClickListener implements View.OnClickListener {
 		// Creation is guarded by the fragment's lock. While the field is set, further taps do
 		// nothing.
 		synchronized (this.fragment.lock) {
-			if (this.fragment.xxLoadingDialog == null) {
-				this.fragment.xxLoadingDialog = new LoadingDialog(this.fragment, this.fragment.getActivity());
-				this.fragment.xxLoadingDialog.show();
+			if (this.fragment.loadingDialog == null) {
+				this.fragment.loadingDialog = new LoadingDialog(this.fragment, this.fragment.getActivity());
+				this.fragment.loadingDialog.show();
 			}
 		}
 	}

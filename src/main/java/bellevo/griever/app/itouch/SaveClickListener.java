@@ -24,10 +24,10 @@ class SaveClickListener
     {
       if (this.dialog.isNew)
       {
-        // Default data is inserted only for a protocol no gateway uses yet, so existing shared
+        // Default data is inserted only for a sid no gateway uses yet, so existing shared
         // data is kept.
-        if (!ParamDao.hasOtherGateway(localConnectionConfig.protocol, 0)) {
-          ParamDao.insertDefaults(localConnectionConfig.protocol);
+        if (!ParamDao.hasOtherGateway(localConnectionConfig.sid, 0)) {
+          ParamDao.insertDefaults(localConnectionConfig.sid);
         }
         ParamDao.insertGateway(localConnectionConfig);
       }

@@ -43,7 +43,7 @@ public class ServerEditDialog
   private int dialogHeight;
   
   /**
-   * A null config means a new entry; paramInt becomes its protocol, and paramBoolean allows the
+   * A null config means a new entry; paramInt becomes its sid, and paramBoolean allows the
    * delete button when editing.
    */
   public ServerEditDialog(SysSettingActivity paramSysSettingActivity, Context paramContext, ConnectionConfig paramConnectionConfig, boolean paramBoolean, int paramInt)
@@ -239,16 +239,16 @@ public class ServerEditDialog
         localConnectionConfig2.host = new StringBuilder(String.valueOf(i)).append(".").append(j).append(".").append(k).append(".").append(m).toString();
         localConnectionConfig2.port = n;
         localConnectionConfig2.deviceName = this.nameInput.getText().toString();
-        // Editing keeps the stored timeout and protocol; a new entry takes serverId as protocol
-        // and leaves timeout as ConnectionConfig sets it.
+        // Editing keeps the stored id and sid; a new entry takes serverId as sid
+        // and leaves id as ConnectionConfig sets it.
         if (!this.isNew)
         {
-          localConnectionConfig2.timeout = this.server.timeout;
-          localConnectionConfig2.protocol = this.server.protocol;
+          localConnectionConfig2.id = this.server.id;
+          localConnectionConfig2.sid = this.server.sid;
         }
         else
         {
-          localConnectionConfig2.protocol = this.serverId;
+          localConnectionConfig2.sid = this.serverId;
         }
         localConnectionConfig = localConnectionConfig2;
       }

@@ -20,10 +20,10 @@ class ServerItemLongClickListener
   {
     ConnectionConfig localConnectionConfig = (ConnectionConfig)((ServerListAdapter)paramAdapterView.getAdapter()).getItem(paramInt);
     // Deleting is only offered for entries other than the active one
-    boolean bool = localConnectionConfig.timeout != this.activity.pageIndex;
-    // A non-null config puts the dialog in edit mode, so the protocol passed as id only matters
+    boolean bool = localConnectionConfig.id != this.activity.currentGatewayId;
+    // A non-null config puts the dialog in edit mode, so the sid passed only matters
     // for new entries.
-    new ServerEditDialog(this.activity, this.activity, localConnectionConfig, bool, localConnectionConfig.protocol).show();
+    new ServerEditDialog(this.activity, this.activity, localConnectionConfig, bool, localConnectionConfig.sid).show();
     // Returning true keeps the item click from also firing.
     return true;
   }

@@ -79,9 +79,9 @@ class ServerListAdapter
     ConnectionConfig localConnectionConfig = (ConnectionConfig)this.items.get(paramInt);
     ImageView localImageView = localServerViewHolder2.icon;
     boolean bool = false;
-    // Only the entry whose timeout equals pageIndex gets the icon; the null bitmap clears icons
+    // Only the entry whose id equals currentGatewayId gets the icon; the null bitmap clears icons
     // left in recycled rows.
-    if (this.activity.pageIndex == localConnectionConfig.timeout) {
+    if (this.activity.currentGatewayId == localConnectionConfig.id) {
       localBitmap1 = this.activity.editSelectedBitmap;
     }
     localImageView.setImageBitmap(localBitmap1);

@@ -33,8 +33,8 @@ import bellevo.griever.app.itouch.dialog.ConfirmDialog;
  * either icon opens its own action.
  */
 public class SettingActivity extends Activity implements OnClickListener{
-	private View.OnClickListener infoClickListener = new ResetDialogClickListener(this);
-    private OnLongClickListener systemLongClickListener = new SettingLongClickListener(this);
+	private View.OnClickListener infoClickListener = new VersionClickListener(this);
+    private OnLongClickListener systemLongClickListener = new ResetDpiLongClickListener(this);
     private OnLongClickListener iconLongClickListener = new TextFixSizeLongClickListener(this);
 
 	private RelativeLayout rootLayout;

@@ -30,7 +30,7 @@ class SettingSaveListener implements ButtonCallback {
     ParamSetting setting = paramEditor.getParam();
     setting.name = nameEdit.getText().toString();
     setting.enabled = enabledBox.isChecked();
-    ParamDao.updatePlace(setting, activity.currentPlaceId);
+    ParamDao.updatePlace(setting, activity.gatewaySid);
     // Runs after the update so the editor shows the stored values.
     paramEditor.refresh();
     d.dismiss();

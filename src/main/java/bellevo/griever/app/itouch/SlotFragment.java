@@ -17,10 +17,10 @@ import android.widget.RelativeLayout;
 import java.util.List;
 
 import app.util.ViewUtil;
-import bellevo.griever.app.itouch.bitmap.DigitBitmapCache;
+import bellevo.griever.app.itouch.bitmap.HomeAppBitmapCache;
 import bellevo.griever.app.itouch.bitmap.IconResources;
 import bellevo.griever.app.itouch.bitmap.ScreenScale;
-import bellevo.griever.app.itouch.bitmap.SingleBitmapCache;
+import bellevo.griever.app.itouch.bitmap.NumberBitmapCache;
 import bellevo.griever.app.itouch.core.PollingService;
 import bellevo.griever.app.itouch.custom.DeviceButton;
 import bellevo.griever.app.itouch.custom.ModeButton;
@@ -47,7 +47,7 @@ public class SlotFragment extends Fragment implements OnClickListener
 	 * Set in initViews from the current gateway; every ParamDao lookup in this fragment is scoped
 	 * by it.
 	 */
-	private int profileId;
+	private int gatewaySid;
 
 	/**
 	 * 1-based: tab i carries tag i + 1 and tabButtons[page - 1] is the selected tab.
@@ -55,9 +55,9 @@ public class SlotFragment extends Fragment implements OnClickListener
 	int page;
 	private DeviceButton[] slotViews = new DeviceButton[7];
 	private ModeButton[] itemViews = new ModeButton[12];
-	private DigitBitmapCache itemIconCache;
+	private HomeAppBitmapCache itemIconCache;
 
-	private SingleBitmapCache numImageCache;
+	private NumberBitmapCache numImageCache;
 
 	private Handler handler = new Handler();
 
@@ -71,16 +71,16 @@ public class SlotFragment extends Fragment implements OnClickListener
 		switch (param)
 		{
 			case 1:
-				info = ParamDao.getScenario(sid, profileId);
+				info = ParamDao.getScenario(sid, gatewaySid);
 				break;
 			case 2:
-				info = ParamDao.getLight(sid, profileId);
+				info = ParamDao.getLight(sid, gatewaySid);
 				break;
 			case 3:
-				info = ParamDao.getCurtain(sid, profileId);
+				info = ParamDao.getCurtain(sid, gatewaySid);
 				break;
 			case 4:
-				info = ParamDao.getPower(sid, profileId);
+				info = ParamDao.getPower(sid, gatewaySid);
 				break;
 		}
 		return info;
@@ -88,7 +88,7 @@ public class SlotFragment extends Fragment implements OnClickListener
 
 	private DeviceButton createSlotView(PlaceDevice entry, Point location)
 	{
-		DeviceParam param = ParamDao.getHomeDevice(entry.deviceId, profileId);
+		DeviceParam param = ParamDao.getHomeDevice(entry.deviceId, gatewaySid);
 		DeviceButton view = new DeviceButton(getActivity(), param);
 		view.setLayoutParams(ViewUtil.newWrapRelativeLayoutParams());
 		ScreenScale.applySize(96, 96, view);
@@ -96,7 +96,7 @@ public class SlotFragment extends Fragment implements OnClickListener
 		view.setY(ScreenScale.scaleSize(location.y));
 		view.setOnClickListener(slotClickListener);
 		view.setClickable(true);
-		// PageSelectListener reads this tag back as the device id.
+		// SlotDeviceClickListener reads this tag back as the device id.
 		view.setTag(entry.deviceId);
 		// INVISIBLE keeps the view in the grid, so updateSlots can reuse it when the page changes.
 		view.setVisibility(entry.deviceId < 0 ? View.INVISIBLE : View.VISIBLE);
@@ -117,7 +117,7 @@ public class SlotFragment extends Fragment implements OnClickListener
 	private ModeButton createItemView(ItemEntry entry, Point location, int phGrid)
 	{
 		ButtonInfo info = loadItem(entry.type, entry.num);
-		// Type 0 when nothing loaded, so ItemClickListener2 matches no case and opens no dialog.
+		// Type 0 when nothing loaded, so SlotItemClickListener matches no case and opens no dialog.
 		int btnType = (info == null ? 0 : entry.type);
 		ModeButton view = new ModeButton(getActivity(), info, btnType);
 		view.setLayoutParams(ViewUtil.newWrapRelativeLayoutParams());
@@ -136,7 +136,7 @@ public class SlotFragment extends Fragment implements OnClickListener
 		}
 		else
 		{
-			int resId = IconResources.categoryIcon(info.group, info.height);
+			int resId = IconResources.categoryIcon(info.group, info.iconId);
 			// 0 means the category has no icon.
 			if (resId == 0)
 			{
@@ -146,7 +146,7 @@ public class SlotFragment extends Fragment implements OnClickListener
 			{
 				view.setIconImage(resId);
 			}
-			view.setNumImage(loadNumImage(entry.type, info.width));
+			view.setNumImage(loadNumImage(entry.type, info.id));
 			view.setName(info.label);
 		}
 		view.setOnClickListener(itemClickListener);
@@ -154,7 +154,7 @@ public class SlotFragment extends Fragment implements OnClickListener
 	}
 
 	/**
-	 * Caches and profileId must exist before the builders run. Tabs are built first because the
+	 * Caches and gatewaySid must exist before the builders run. Tabs are built first because the
 	 * slot and item builders read tabButtons[page - 1]. rootLayout is created in onCreateView
 	 * before this call.
 	 */
@@ -166,10 +166,10 @@ public class SlotFragment extends Fragment implements OnClickListener
 			numImageCache.recycle();
 			itemIconCache.recycle();
 		}
-		numImageCache = new SingleBitmapCache(getActivity());
-		itemIconCache = new DigitBitmapCache(getActivity());
+		numImageCache = new NumberBitmapCache(getActivity());
+		itemIconCache = new HomeAppBitmapCache(getActivity());
 
-		profileId = ParamDao.getCurrentGatewaySid();
+		gatewaySid = ParamDao.getCurrentGatewaySid();
 
 		gridLayout = new RelativeLayout(getActivity());
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
@@ -240,7 +240,7 @@ public class SlotFragment extends Fragment implements OnClickListener
 		PlaceView tab = tabButtons[page - 1];
 		int place = tab.getParam().id;
 
-		List<ItemEntry> items = ParamDao.getPlaceOthers(place, profileId);
+		List<ItemEntry> items = ParamDao.getPlaceOthers(place, gatewaySid);
 
 		int x = 72;
 		int y = 230;
@@ -271,7 +271,7 @@ public class SlotFragment extends Fragment implements OnClickListener
 	{
 		PlaceView tab = tabButtons[page - 1];
 		int place = tab.getParam().id;
-		List<ItemEntry> items = ParamDao.getPlaceOthers(place, profileId);
+		List<ItemEntry> items = ParamDao.getPlaceOthers(place, gatewaySid);
 		for (int i = 1; i < 13; i++)
 		{
 			ItemEntry entry = items.get(i - 1);
@@ -288,7 +288,7 @@ public class SlotFragment extends Fragment implements OnClickListener
 			}
 			else
 			{
-				int resid = IconResources.categoryIcon(info.group, info.height);
+				int resid = IconResources.categoryIcon(info.group, info.iconId);
 				if (resid == 0)
 				{
 					view.setIconImage(null);
@@ -297,7 +297,7 @@ public class SlotFragment extends Fragment implements OnClickListener
 				{
 					view.setIconImage(resid);
 				}
-				view.setNumImage(loadNumImage(entry.type, info.width));
+				view.setNumImage(loadNumImage(entry.type, info.id));
 				view.setName(info.label);
 				view.setBtnType(entry.type);
 			}
@@ -311,7 +311,7 @@ public class SlotFragment extends Fragment implements OnClickListener
 	{
 		PlaceView view = tabButtons[page - 1];
 		int place = view.getParam().id;
-		List<PlaceDevice> placeDevices = ParamDao.getPlaceHomeDevices(place, profileId);
+		List<PlaceDevice> placeDevices = ParamDao.getPlaceHomeDevices(place, gatewaySid);
 		int x = 110;
 		final int width = 96;
 		final int margin = 24;
@@ -329,12 +329,12 @@ public class SlotFragment extends Fragment implements OnClickListener
 	{
 		PlaceView view = tabButtons[page - 1];
 		int place = view.getParam().id;
-		List<PlaceDevice> placeDevices = ParamDao.getPlaceHomeDevices(place, profileId);
+		List<PlaceDevice> placeDevices = ParamDao.getPlaceHomeDevices(place, gatewaySid);
 		for (int i = 0; i < 7; i++)
 		{
 			PlaceDevice entry = placeDevices.get(i);
 			DeviceButton slot = slotViews[i];
-			DeviceParam param = ParamDao.getHomeDevice(entry.deviceId, profileId);
+			DeviceParam param = ParamDao.getHomeDevice(entry.deviceId, gatewaySid);
 			slot.setParam(param);
 			slot.setTag(entry.deviceId);
 			slot.setVisibility(entry.deviceId < 0 ? View.INVISIBLE : View.VISIBLE);
@@ -358,7 +358,7 @@ public class SlotFragment extends Fragment implements OnClickListener
 	 */
 	private void buildTabs()
 	{
-		List<ParamSetting> places = ParamDao.getUsedPlaces(profileId);
+		List<ParamSetting> places = ParamDao.getUsedPlaces(gatewaySid);
 		int count = places.size();
 		final int width = 105;
 		final int h_margin = 75;
@@ -444,9 +444,9 @@ public class SlotFragment extends Fragment implements OnClickListener
 	/**
 	 * Items open control dialogs, slots report to the activity, and tabs switch pages.
 	 */
-	private OnClickListener itemClickListener = new ItemClickListener2(this);
+	private OnClickListener itemClickListener = new SlotItemClickListener(this);
 
-	private OnClickListener slotClickListener = new PageSelectListener(this);
+	private OnClickListener slotClickListener = new SlotDeviceClickListener(this);
 
 	private OnClickListener tabClickListener = new TabChangeListener(this);
 

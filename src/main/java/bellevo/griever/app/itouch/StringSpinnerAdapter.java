@@ -15,11 +15,11 @@ import bellevo.griever.app.itouch.bitmap.ScreenScale;
  */
 class StringSpinnerAdapter extends BaseAdapter
 {
-	final ItemEditDialog2 host;
+	final ButtonInfoEditDialog host;
 	private String[] items;
 	private LayoutInflater inflater;
 
-	public StringSpinnerAdapter(ItemEditDialog2 dialog, Context context, String[] strings)
+	public StringSpinnerAdapter(ButtonInfoEditDialog dialog, Context context, String[] strings)
 	{
 		host = dialog;
 		items = strings;

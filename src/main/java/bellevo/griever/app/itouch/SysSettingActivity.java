@@ -60,7 +60,7 @@ public class SysSettingActivity extends Activity implements OnClickListener {
 	Bitmap editSelectedBitmap;
 	TextView deviceIdText;
 	private RelativeLayout controlListLayout;
-	int currentPlaceId;
+	int gatewaySid;
 	/**
 	 * Index i holds the view for entry i of ParamDao.getPlaces.
 	 */
@@ -80,15 +80,15 @@ public class SysSettingActivity extends Activity implements OnClickListener {
 	 */
 	public SysSettingActivity() {
 		placeViews = new ArrayList();
-		resetDbClickListener = new SysSettingClickListener(this);
-		deviceIdClickListener = new SettingClickListener(this);
-		placeClickListener = new ParamClickListener(this);
-		placeLongClickListener = new ParamLongClickListener(this);
+		resetDbClickListener = new ResetDefaultClickListener(this);
+		deviceIdClickListener = new DeviceIdClickListener(this);
+		placeClickListener = new PlaceViewClickListener(this);
+		placeLongClickListener = new PlaceViewLongClickListener(this);
 		listItemClickListener = new ServerItemClickListener(this);
 		listItemLongClickListener = new ServerItemLongClickListener(this);
-		addControlClickListener = new ActionClickListener(this);
-		setDefaultClickListener = new ServerSelectListener(this);
-		countClickListener = new FieldClickListener(this);
+		addControlClickListener = new AddControlClickListener(this);
+		setDefaultClickListener = new SetDefaultGatewayClickListener(this);
+		countClickListener = new CountClickListener(this);
 	}
 
 	/**
@@ -205,9 +205,9 @@ public class SysSettingActivity extends Activity implements OnClickListener {
 		ScreenScale.applySize(120, 32, deviceIdText);
 		deviceIdText.setX(ScreenScale.scaleSize(50));
 		deviceIdText.setY(ScreenScale.scaleSize(240));
-		// Uses currentPlaceId, so onCreate must read it before calling initLayout. Width 4 matches
+		// Uses gatewaySid, so onCreate must read it before calling initLayout. Width 4 matches
 		// the 0000~9999 label.
-		deviceIdText.setText(NumberPadder.padWithZeros(ParamDao.getSettingValue(currentPlaceId, 10), 4));
+		deviceIdText.setText(NumberPadder.padWithZeros(ParamDao.getSettingValue(gatewaySid, 10), 4));
 		deviceIdText.setOnClickListener(deviceIdClickListener);
 		contentLayout.addView(deviceIdText);
 		ImageView imageview6 = createImageView(null, new Point(55, 320), new Point2(52, 78), false);
@@ -222,7 +222,7 @@ public class SysSettingActivity extends Activity implements OnClickListener {
 	/**
 	 * i is a category 0..4 and indexes countTextViews. The field starts with the count now shown.
 	 * Input type 2 is digits only and LengthFilter(2) caps entry at two digits, so 0..99.
-	 * NumberInputListener gets i to know which count to store.
+	 * CountInputListener gets i to know which count to store.
 	 */
 	void showCountDialog(int i) {
 		String s = ((TextView)countTextViews.get(i)).getText().toString();
@@ -244,7 +244,7 @@ public class SysSettingActivity extends Activity implements OnClickListener {
 			new android.text.InputFilter.LengthFilter(2)
 		});
 		confirmdialog.addCustomView(linearlayout);
-		confirmdialog.addFirstButton(getString(R.string.ok), new LocationInputListener(this, edittext, i));
+		confirmdialog.addFirstButton(getString(R.string.ok), new CountInputListener(this, edittext, i));
 		confirmdialog.addSecondButton(getString(R.string.cancel), new CloseDialogListener(this));
 		confirmdialog.show();
 	}
@@ -272,7 +272,7 @@ public class SysSettingActivity extends Activity implements OnClickListener {
 		textview.setGravity(17);
 		textview.setTextColor(Color.rgb(127, 127, 127));
 		relativelayout.addView(textview);
-		TextView textview1 = createTextView(String.valueOf(ParamDao.getSettingValue(currentPlaceId, i)), new Point(point.x, 126), new Point2(84, 30));
+		TextView textview1 = createTextView(String.valueOf(ParamDao.getSettingValue(gatewaySid, i)), new Point(point.x, 126), new Point2(84, 30));
 		textview1.setGravity(17);
 		textview1.setTextColor(Color.BLACK);
 		controlListLayout.addView(textview1);
@@ -355,7 +355,7 @@ public class SysSettingActivity extends Activity implements OnClickListener {
 		ConfirmDialog confirmdialog = new ConfirmDialog(this);
 		confirmdialog.setTitleText(getString(R.string.reset_default));
 		confirmdialog.setMessageText(getString(R.string.reset_default_msg));
-		confirmdialog.addFirstButton(getString(R.string.ok), new SysSettingConfirmListener(this));
+		confirmdialog.addFirstButton(getString(R.string.ok), new ResetDefaultConfirmListener(this));
 		confirmdialog.addSecondButton(getString(R.string.cancel), new CancelDialogListener(this));
 		confirmdialog.show();
 	}
@@ -372,15 +372,15 @@ public class SysSettingActivity extends Activity implements OnClickListener {
 
 	/**
 	 * The database file is deleted and the tables recreated first. Ids are then reset to 1 and the
-	 * selection to 0. refreshData runs last so it reads with the new currentPlaceId.
+	 * selection to 0. refreshData runs last so it reads with the new gatewaySid.
 	 */
 	final void resetSettings() {
 		deleteDatabase(ParamDao.databaseName);
 		ParamDao.createMissingTables();
 		ParamDao.setCurrentGatewayId(1);
 		new ReconnectThread(null).start();
-		pageIndex = 1;
-		currentPlaceId = 1;
+		currentGatewayId = 1;
+		gatewaySid = 1;
 		selectedIndex = 0;
 		refreshData();
 		refreshList();
@@ -416,19 +416,19 @@ public class SysSettingActivity extends Activity implements OnClickListener {
 			new android.text.InputFilter.LengthFilter(4)
 		});
 		confirmdialog.addCustomView(linearlayout);
-		confirmdialog.addFirstButton(getString(R.string.ok), new NumberInputListener(this, edittext));
-		confirmdialog.addSecondButton(getString(R.string.cancel), new DismissDialogListener2(this));
+		confirmdialog.addFirstButton(getString(R.string.ok), new DeviceIdInputListener(this, edittext));
+		confirmdialog.addSecondButton(getString(R.string.cancel), new DeviceIdCancelListener(this));
 		confirmdialog.show();
 	}
 
 	/**
-	 * Re-reads counts, places and the device id for currentPlaceId into the existing views.
+	 * Re-reads counts, places and the device id for gatewaySid into the existing views.
 	 * initLayout must already have run.
 	 */
 	final void refreshData() {
 		refreshCounts();
 		refreshPlaces();
-		deviceIdText.setText(NumberPadder.padWithZeros(ParamDao.getSettingValue(currentPlaceId, 10), 4));
+		deviceIdText.setText(NumberPadder.padWithZeros(ParamDao.getSettingValue(gatewaySid, 10), 4));
 	}
 
 	static void access$1100(SysSettingActivity syssettingactivity, int i) {
@@ -440,7 +440,7 @@ public class SysSettingActivity extends Activity implements OnClickListener {
 	 */
 	private void refreshCounts() {
 		for (int i = 0; i < 5; i++)
-			((TextView)countTextViews.get(i)).setText(String.valueOf(ParamDao.getSettingValue(currentPlaceId, i)));
+			((TextView)countTextViews.get(i)).setText(String.valueOf(ParamDao.getSettingValue(gatewaySid, i)));
 	}
 
 	/**
@@ -448,7 +448,7 @@ public class SysSettingActivity extends Activity implements OnClickListener {
 	 * The views are reused and only their param is swapped.
 	 */
 	private void refreshPlaces() {
-		List list = ParamDao.getPlaces(currentPlaceId);
+		List list = ParamDao.getPlaces(gatewaySid);
 		for (int i = 0; i < 5; i++) {
 			ParamSetting param = (ParamSetting)list.get(i);
 			PlaceView placeView = (PlaceView)placeViews.get(i);
@@ -463,7 +463,7 @@ public class SysSettingActivity extends Activity implements OnClickListener {
 	 * at 45 and i=4 at 529. Each view is 105 wide, which leaves a 16-unit gap.
 	 */
 	private void createPlaceViews() {
-		List list = ParamDao.getPlaces(currentPlaceId);
+		List list = ParamDao.getPlaces(gatewaySid);
 		for (int i = 0; i < 5; i++) {
 			ParamSetting param = (ParamSetting)list.get(i);
 			PlaceView placeView = new PlaceView(this, param);
@@ -622,7 +622,7 @@ public class SysSettingActivity extends Activity implements OnClickListener {
 		}
 	}
 
-	int pageIndex;
+	int currentGatewayId;
 	private RelativeLayout rootLayout;
 	protected void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
@@ -648,9 +648,9 @@ public class SysSettingActivity extends Activity implements OnClickListener {
 			finish();
 			return;
 		}
-		// Read before initLayout, which uses currentPlaceId.
-		pageIndex = ParamDao.getCurrentGatewayId();
-		currentPlaceId = ParamDao.getCurrentGatewaySid();
+		// Read before initLayout, which uses gatewaySid.
+		currentGatewayId = ParamDao.getCurrentGatewayId();
+		gatewaySid = ParamDao.getCurrentGatewaySid();
 		initLayout();
 	}
 

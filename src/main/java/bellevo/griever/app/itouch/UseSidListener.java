@@ -14,9 +14,9 @@ class UseSidListener implements ButtonCallback {
 
   @Override
   public void onButtonClick(DialogInterface d, View view) {
-    System.out.println("Use SID:" + activity.currentPlaceId);
+    System.out.println("Use SID:" + activity.gatewaySid);
     // Uses the current place id as the sid instead of requesting a new one.
-    new ServerEditDialog(activity, activity, null, false, activity.currentPlaceId).show();
+    new ServerEditDialog(activity, activity, null, false, activity.gatewaySid).show();
     d.dismiss();
   }
 }

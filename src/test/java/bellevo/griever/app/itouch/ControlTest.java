@@ -166,7 +166,7 @@ public class ControlTest {
     awaitFrame(2, frame(65, 0));
     awaitFrame(3, frame(67, 0));
     awaitFrame(4, frame(64, 0));
-    AppStart.waitFor(() -> page.xxLoadingDialog == null && !dialog.isShowing());
+    AppStart.waitFor(() -> page.loadingDialog == null && !dialog.isShowing());
     assertEquals(5, gateway.frames().size());
     assertEquals(CYAN, label(page, 0).getCurrentTextColor());
     assertEquals(Color.GRAY, label(page, 1).getCurrentTextColor());
@@ -181,7 +181,7 @@ public class ControlTest {
 
     views(page.getView(), GImage.class, v -> true).get(0).performClick();
     Dialog dialog = ShadowDialog.getLatestDialog();
-    AppStart.waitFor(() -> page.xxLoadingDialog == null && !dialog.isShowing());
+    AppStart.waitFor(() -> page.loadingDialog == null && !dialog.isShowing());
     assertTrue(ShadowToast.showedToast(home.getString(R.string.query_read_error)));
     assertTrue(ShadowToast.showedToast(home.getString(R.string.query_connect_error)));
     assertEquals(2, ShadowToast.shownToastCount());
@@ -226,7 +226,7 @@ public class ControlTest {
   @Test
   public void lightPageSendsOnOffDimmerAndAllOnOff() {
     ButtonInfo dimmable = ParamDao.getLight(40, 1);
-    dimmable.visible = true;
+    dimmable.dimmable = true;
     ParamDao.updateLight(dimmable, 1);
     Fragment page = page(open(2));
 
@@ -402,7 +402,7 @@ public class ControlTest {
 
   private static void curtainType(int code, int type) {
     ButtonInfo curtain = ParamDao.getCurtain(code, 1);
-    curtain.sortOrder = type;
+    curtain.curtainType = type;
     ParamDao.updateCurtain(curtain, 1);
   }
 

@@ -80,14 +80,14 @@ public class GatewayTest {
     save(edit);
     ConnectionConfig added = (ConnectionConfig) ParamDao.getGateways().get(1);
     assertEquals("10.0.0.255:65535 hall sid 2",
-        added.host + ":" + added.port + " " + added.deviceName + " sid " + added.protocol);
+        added.host + ":" + added.port + " " + added.deviceName + " sid " + added.sid);
     assertEquals(7, ParamDao.getSettingValue(2, 0)); // defaults for the new sid
 
     edit = openAddDialog(sys, R.id.Button2_BTN); // share the current one
     fill(edit, "10", "0", "0", "8", "3000", "porch");
     save(edit);
     assertEquals(3, sys.gatewayListView.getAdapter().getCount());
-    assertEquals(1, gateway("porch").protocol);
+    assertEquals(1, gateway("porch").sid);
   }
 
   @Test
@@ -124,7 +124,7 @@ public class GatewayTest {
     views(edit, EditText.class).get(5).setText("main");
     save(edit);
     assertEquals(3, ParamDao.getGateways().size());
-    assertEquals(1, gateway("main").timeout);
+    assertEquals(1, gateway("main").id);
 
     views(longPress(sys, "shared"), Button.class).get(1).performClick(); // Delete
     assertEquals(7, ParamDao.getSettingValue(1, 0)); // sid 1 still used by "main"
@@ -144,7 +144,7 @@ public class GatewayTest {
     ListView list = sys.gatewayListView;
     int row = row(list, "second");
     list.performItemClick(list.getChildAt(row), row, row);
-    clickWith(sys.getWindow().getDecorView(), ServerSelectListener.class);
+    clickWith(sys.getWindow().getDecorView(), SetDefaultGatewayClickListener.class);
     waitDisconnected();
     assertEquals(2, ParamDao.getCurrentGatewayId());
     assertEquals("1234", sys.deviceIdText.getText().toString());
@@ -198,7 +198,7 @@ public class GatewayTest {
     config.deviceName = name;
     config.host = "127.0.0.1";
     config.port = secondPort;
-    config.protocol = sid;
+    config.sid = sid;
     if (!ParamDao.hasOtherGateway(sid, 0))
       ParamDao.insertDefaults(sid);
     ParamDao.insertGateway(config);
@@ -213,7 +213,7 @@ public class GatewayTest {
   /** Waits until the disconnect threads the app started have ended. */
   private static void waitDisconnected() {
     AppStart.waitFor(() -> Thread.getAllStackTraces().keySet().stream()
-        .noneMatch(t -> t instanceof ReconnectThread || t instanceof ConnectSaveThread));
+        .noneMatch(t -> t instanceof ReconnectThread || t instanceof DisconnectThread));
   }
 
   private static ConnectionConfig gateway(String name) {
@@ -244,7 +244,7 @@ public class GatewayTest {
 
   /** The edit_new icon, then a button of the "new data set?" question. */
   private static ServerEditDialog openAddDialog(SysSettingActivity sys, int button) {
-    clickWith(sys.getWindow().getDecorView(), ActionClickListener.class);
+    clickWith(sys.getWindow().getDecorView(), AddControlClickListener.class);
     ShadowDialog.getLatestDialog().findViewById(button).performClick();
     return (ServerEditDialog) ShadowDialog.getLatestDialog();
   }

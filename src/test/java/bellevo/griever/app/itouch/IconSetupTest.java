@@ -155,21 +155,21 @@ public class IconSetupTest {
     GatewayStub gw = AppStart.startGateway();
     ActivityController<HomeAppSettingActivity> screen = homeApps();
     HomeAppSettingActivity a = screen.get();
-    View learn = AppStart.listening(ui(a), OpenDialogClickListener.class);
+    View learn = AppStart.listening(ui(a), LearnClickListener.class);
     learn.performClick();
-    AppStart.waitFor(() -> a.running);
+    AppStart.waitFor(() -> a.learning);
     assertFrame(gw, 0, 39);
     find(ui(a), BlueButton.class, 5).performClick();
     assertFrame(gw, 1, BlueButton.mapStatusCode(5));
     find(ui(a), DeviceButton.class, 2).performClick();
     AppStart.waitFor(() -> a.selectedIndex == 2);
     assertFrame(gw, 2, 38);
-    AppStart.listening(ui(a), OpenEditClickListener.class).performClick();
-    AppStart.waitFor(() -> !a.running);
+    AppStart.listening(ui(a), LearnOffClickListener.class).performClick();
+    AppStart.waitFor(() -> !a.learning);
     assertFrame(gw, 3, 45);
 
     learn.performClick();
-    AppStart.waitFor(() -> a.running);
+    AppStart.waitFor(() -> a.learning);
     screen.pause().stop().destroy();
     assertFrame(gw, 5, 45);
   }
@@ -178,9 +178,9 @@ public class IconSetupTest {
   public void learnWithGatewayUnreachableShowsErrorAndStaysOutOfLearning() throws Exception {
     AppStart.startGateway().stop();
     HomeAppSettingActivity a = homeApps().get();
-    AppStart.listening(ui(a), OpenDialogClickListener.class).performClick();
+    AppStart.listening(ui(a), LearnClickListener.class).performClick();
     assertEquals(a.getString(R.string.device_connect_error), AppStart.waitFor(ShadowToast::getTextOfLatestToast));
-    assertFalse(a.running);
+    assertFalse(a.learning);
   }
 
   @Test
@@ -197,7 +197,7 @@ public class IconSetupTest {
   public void controlButtonsSaveEachKindAndControlPagesReadBack() throws Exception {
     ButtonSettingActivity lights = buttons(choice(), 2);
     touch(find(ui(lights), ImageView.class, 2), MotionEvent.ACTION_DOWN);
-    ItemEditDialog2 d = edit(lights, 14);
+    ButtonInfoEditDialog d = edit(lights, 14);
     d.nameEdit.setText("Lamp");
     click(find(ui(d), ImageView.class, 1));
     click(find(find(ui(d), PageSelector.class, null), ImageView.class, 2));
@@ -207,13 +207,13 @@ public class IconSetupTest {
     ButtonInfo light = ParamDao.getLight(14, sid);
     assertEquals("Lamp", light.label);
     assertEquals(1, light.group);
-    assertEquals(33, light.height);
-    assertTrue(light.visible);
+    assertEquals(33, light.iconId);
+    assertTrue(light.dimmable);
 
     ButtonSettingActivity curtains = buttons(back(lights), 3);
     chooseType(d = edit(curtains, 26), 1);
     click(find(ui(d), Button.class, 1));
-    assertEquals(1, ParamDao.getCurtain(26, sid).sortOrder);
+    assertEquals(1, ParamDao.getCurtain(26, sid).curtainType);
     (d = edit(curtains, 25)).nameEdit.setText("Drape");
     click(find(ui(d), Button.class, 1));
     assertEquals("Drape", ParamDao.getCurtain(25, sid).label);
@@ -276,7 +276,7 @@ public class IconSetupTest {
     assertEquals(ParamDao.getHomeDevice(2, sid).name, find(page, DeviceButton.class, 2).getParam().name);
     ModeButton item = find(page, ModeButton.class, 1);
     assertEquals(2, item.getBtnType());
-    assertEquals(38, item.getParam().width);
+    assertEquals(38, item.getParam().id);
   }
 
   @Test
@@ -324,12 +324,12 @@ public class IconSetupTest {
     return AppStart.open(screen, ChoiceSettingActivity.class);
   }
 
-  private static ItemEditDialog2 edit(ButtonSettingActivity screen, int id) throws InterruptedException {
+  private static ButtonInfoEditDialog edit(ButtonSettingActivity screen, int id) throws InterruptedException {
     doubleTap(find(ui(screen), ModeButton.class, id));
-    return (ItemEditDialog2) ShadowDialog.getLatestDialog();
+    return (ButtonInfoEditDialog) ShadowDialog.getLatestDialog();
   }
 
-  private static void chooseType(ItemEditDialog2 d, int position) {
+  private static void chooseType(ButtonInfoEditDialog d, int position) {
     d.typeSpinner.performClick();
     shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(position);
   }

@@ -7,7 +7,7 @@ import app.util.BitmapLoader;
 import bellevo.griever.app.itouch.R;
 
 /**
- * Holds the blue_line bitmap. reload stores whatever BitmapLoader.reload returns.
+ * Holds the blue_line bitmap. recycle releases it and leaves lineBitmap null.
  */
 public class BlueLine {
 	public Bitmap lineBitmap;
@@ -16,7 +16,7 @@ public class BlueLine {
 		lineBitmap = BitmapLoader.loadBitmap(context, R.drawable.blue_line);
 	}
 
-	public void reload() {
-		lineBitmap = BitmapLoader.reload(lineBitmap);
+	public void recycle() {
+		lineBitmap = BitmapLoader.recycle(lineBitmap);
 	}
 }

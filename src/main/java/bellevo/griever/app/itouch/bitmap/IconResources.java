@@ -33,9 +33,9 @@ public class IconResources {
 		// 55; 3 takes 1 to 12; 4 takes 1 to 16. Category 5, any other category and index 0 give 0.
 		switch (category) {
 		case 0:
-			return setIcon(index);
+			return homeAppIcon(index);
 		case 1:
-			return smallIcon(index);
+			return scenarioIcon(index);
 		case 2:
 			return lightIcon(index);
 		case 3:
@@ -91,7 +91,7 @@ public class IconResources {
 	 * case names an R.drawable field, so adding an id without its drawable stops this class from
 	 * compiling.
 	 */
-	public static int setIcon(int id) {
+	public static int homeAppIcon(int id) {
 		switch (id) {
 		case 1:
 			return R.drawable.icon_001;
@@ -219,10 +219,10 @@ public class IconResources {
 	}
 
 	/**
-	 * Both states exist only for ids 1 to 10, fewer than setIcon covers. Ids 11 and up give 0
+	 * Both states exist only for ids 1 to 10, fewer than homeAppIcon covers. Ids 11 and up give 0
 	 * whether selected or not.
 	 */
-	public static int setIconState(int id, boolean selected) {
+	public static int homeAppIconState(int id, boolean selected) {
 		switch (id) {
 		case 1:
 			if (selected)
@@ -377,7 +377,7 @@ public class IconResources {
 	/**
 	 * Ids 1 to 50, also reached through categoryIcon for category 1.
 	 */
-	public static int smallIcon(int id) {
+	public static int scenarioIcon(int id) {
 		switch (id) {
 		case 1:
 			return R.drawable.sicon_001;

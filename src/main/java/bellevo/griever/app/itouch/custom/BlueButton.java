@@ -257,7 +257,7 @@ public class BlueButton extends RelativeLayout {
         if (param.showIcon) {
             // A zero resource id means no icon for this code, so the image is cleared instead of
             // being passed to setImageResource.
-            int resId = IconResources.setIcon(param.iconCode);
+            int resId = IconResources.homeAppIcon(param.iconCode);
             if (resId != 0) {
                 iconView.setImageResource(resId);
             } else {

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import app.util.ViewUtil;
-import bellevo.griever.app.itouch.bitmap.LevelBitmapCache;
+import bellevo.griever.app.itouch.bitmap.SmallPageBitmapCache;
 import bellevo.griever.app.itouch.bitmap.ScreenScale;
 
 /**
@@ -28,7 +28,7 @@ public class PageSelector extends LinearLayout {
     private ImageView[] pageViews = new ImageView[5];
 
     /** ページ画像ソース */
-    private LevelBitmapCache pageImageSource;
+    private SmallPageBitmapCache pageImageSource;
 
     private OnPageChangeListener pageChangeListener;
 
@@ -44,7 +44,7 @@ public class PageSelector extends LinearLayout {
      * @param pageCount ページ数
      * @param pageImageSource ページ画像ソース
      */
-    public PageSelector(Context context, int pageCount, LevelBitmapCache pageImageSource) {
+    public PageSelector(Context context, int pageCount, SmallPageBitmapCache pageImageSource) {
         super(context);
         this.pageCount = pageCount;
         this.pageImageSource = pageImageSource;

@@ -245,7 +245,7 @@ public class ParamDao {
             for (int i = 1; i < 25; ++i) {
 
                 ButtonInfo bi = new ButtonInfo();
-                bi.width = i;
+                bi.id = i;
                 bi.group = 1;
                 insertScenario(bi, sid, db);// insert into scenario_param
             }
@@ -273,14 +273,14 @@ public class ParamDao {
             // curtains and 49 to 60 for power.
             for (int i = 1; i < 25; ++i) {
                 ButtonInfo bi = new ButtonInfo();
-                bi.width = i;
+                bi.id = i;
                 bi.group = 2;
                 insertLight(bi, sid, db);
             }
 
             for (int i = 37; i < 49; ++i) {
                 ButtonInfo bi = new ButtonInfo();
-                bi.width = i;
+                bi.id = i;
                 bi.group = 2;
                 insertLight(bi, sid, db);
             }
@@ -307,7 +307,7 @@ public class ParamDao {
             // Curtain ids are 25 to 36, all in group 3.
             for (int i = 25; i < 37; ++i) {
                 ButtonInfo bi = new ButtonInfo();
-                bi.width = i;
+                bi.id = i;
                 bi.group = 3;
                 insertCurtain(bi, sid, db);
             }
@@ -334,7 +334,7 @@ public class ParamDao {
             // Power ids are 49 to 60, all in group 4.
             for (int i = 49; i < 61; ++i) {
                 ButtonInfo bi = new ButtonInfo();
-                bi.width = i;
+                bi.id = i;
                 bi.group = 4;
                 insertPower(bi, sid, db);
             }
@@ -592,9 +592,9 @@ public class ParamDao {
 
         synchronized (SCENARIO_PARAM) {
             SQLiteDatabase db = ParamDao.openWritableDatabase();
-            // The id compared here is width, following the ButtonInfo mapping in toScenarioValues.
+            // The id compared here is the ButtonInfo id, as in toScenarioValues.
             db.update(SCENARIO_PARAM, toScenarioValues(dp, sid),
-                    "id=" + dp.width + " AND sid=" + sid, null);
+                    "id=" + dp.id + " AND sid=" + sid, null);
             closeDatabase(db);
         }
 
@@ -630,7 +630,7 @@ public class ParamDao {
         synchronized (LIGHT_PARAM) {
             SQLiteDatabase db = ParamDao.openWritableDatabase();
             db.update(LIGHT_PARAM, toLightValues(li, sid), "id="
-                    + li.width + " AND sid=" + sid, null);
+                    + li.id + " AND sid=" + sid, null);
             closeDatabase(db);
         }
 
@@ -666,7 +666,7 @@ public class ParamDao {
         synchronized (CURTAIN_PARAM) {
             SQLiteDatabase db = ParamDao.openWritableDatabase();
             db.update(CURTAIN_PARAM, toCurtainValues(li, sid), "id="
-                    + li.width + " AND sid=" + sid, null);
+                    + li.id + " AND sid=" + sid, null);
             closeDatabase(db);
         }
 
@@ -702,7 +702,7 @@ public class ParamDao {
         synchronized (POWER_PARAM) {
             SQLiteDatabase db = ParamDao.openWritableDatabase();
             db.update(POWER_PARAM, toPowerValues(li, sid), "id="
-                    + li.width + " AND sid=" + sid, null);
+                    + li.id + " AND sid=" + sid, null);
             closeDatabase(db);
         }
 
@@ -1175,7 +1175,7 @@ public class ParamDao {
         // matches or the query throws.
         int val = getCurrentGatewayId();
         ConnectionConfig ge = getGateway(val);
-        return ge.protocol;
+        return ge.sid;
     }
 
     /**
@@ -1355,7 +1355,7 @@ public class ParamDao {
         synchronized (PC09S_PARAM) {
             SQLiteDatabase db = ParamDao.openWritableDatabase();
             // The gateway is matched on its autoincrement id, not on sid.
-            db.update(PC09S_PARAM, toGatewayValues(ge), "id=" + ge.timeout, null);
+            db.update(PC09S_PARAM, toGatewayValues(ge), "id=" + ge.id, null);
             closeDatabase(db);
         }
 
@@ -1888,36 +1888,35 @@ public class ParamDao {
 
     private static ContentValues toLightValues(ButtonInfo bi, int sid) {
         ContentValues values = new ContentValues();
-        // ButtonInfo fields are reused as light columns: width holds the row id, height holds
-        // icon_id, group holds icon_type, label holds name and visible holds dimmable. For that
-        // reason every light lookup, update and range query keys on width.
-        values.put("id", Integer.valueOf(bi.width));
+        // ButtonInfo fields map to the light columns: group holds icon_type and label holds name.
+        // Every light lookup, update and range query keys on id.
+        values.put("id", Integer.valueOf(bi.id));
         values.put("name", bi.label);
-        values.put("icon_id", Integer.valueOf(bi.height));
+        values.put("icon_id", Integer.valueOf(bi.iconId));
         values.put("icon_type", Integer.valueOf(bi.group));//icon_type -> group
-        values.put("dimmable", Boolean.valueOf(bi.visible));
+        values.put("dimmable", Boolean.valueOf(bi.dimmable));
         values.put("sid", Integer.valueOf(sid));
         return values;
     }
 
     private static ContentValues toCurtainValues(ButtonInfo bi, int sid) {
         ContentValues values = new ContentValues();
-        values.put("id", Integer.valueOf(bi.width));
+        values.put("id", Integer.valueOf(bi.id));
         values.put("name", bi.label);
-        values.put("icon_id", Integer.valueOf(bi.height));
+        values.put("icon_id", Integer.valueOf(bi.iconId));
         values.put("icon_type", Integer.valueOf(bi.group));
-        // The curtain type is carried in sortOrder, and readCurtain puts column 4 back into the
+        // The curtain type is carried in curtainType, and readCurtain puts column 4 back into the
         // same field.
-        values.put("curtain_type", Integer.valueOf(bi.sortOrder));
+        values.put("curtain_type", Integer.valueOf(bi.curtainType));
         values.put("sid", Integer.valueOf(sid));
         return values;
     }
 
     private static ContentValues toPowerValues(ButtonInfo bi, int sid) {
         ContentValues values = new ContentValues();
-        values.put("id", Integer.valueOf(bi.width));
+        values.put("id", Integer.valueOf(bi.id));
         values.put("name", bi.label);
-        values.put("icon_id", Integer.valueOf(bi.height));
+        values.put("icon_id", Integer.valueOf(bi.iconId));
         values.put("icon_type", Integer.valueOf(bi.group));
         values.put("sid", Integer.valueOf(sid));
         return values;
@@ -1925,11 +1924,11 @@ public class ParamDao {
 
     private static ContentValues toScenarioValues(ButtonInfo bi, int sid) {
         ContentValues values = new ContentValues();
-        // Scenario rows use the same mapping as lights, with width as the id, but have no fifth
+        // Scenario rows use the same mapping as lights, but have no fifth
         // column.
-        values.put("id", Integer.valueOf(bi.width));
+        values.put("id", Integer.valueOf(bi.id));
         values.put("name", bi.label);
-        values.put("icon_id", Integer.valueOf(bi.height));
+        values.put("icon_id", Integer.valueOf(bi.iconId));
         values.put("icon_type", Integer.valueOf(bi.group));
         values.put("sid", Integer.valueOf(sid));
         return values;
@@ -1942,7 +1941,7 @@ public class ParamDao {
         values.put("name", ge.deviceName);
         values.put("ip", ge.host);
         values.put("port", Integer.valueOf(ge.port));
-        values.put("sid", Integer.valueOf(ge.protocol));
+        values.put("sid", Integer.valueOf(ge.sid));
         return values;
     }
 
@@ -2001,38 +2000,38 @@ public class ParamDao {
     public static ButtonInfo readLight(Cursor cursor) {
         ButtonInfo ret = new ButtonInfo();
         // The positions follow createLightTable: id, name, icon_id, icon_type, dimmable, sid.
-        ret.width = cursor.getInt(0);
+        ret.id = cursor.getInt(0);
         ret.label = cursor.getString(1);
-        ret.height = cursor.getInt(2);
+        ret.iconId = cursor.getInt(2);
         ret.group = cursor.getInt(3);
-        ret.visible = cursor.getInt(4) == 1;
+        ret.dimmable = cursor.getInt(4) == 1;
         return ret;
     }
 
     public static ButtonInfo readCurtain(Cursor cursor) {
         ButtonInfo ret = new ButtonInfo();
-        ret.width = cursor.getInt(0);
+        ret.id = cursor.getInt(0);
         ret.label = cursor.getString(1);
-        ret.height = cursor.getInt(2);
+        ret.iconId = cursor.getInt(2);
         ret.group = cursor.getInt(3);
-        ret.sortOrder = cursor.getInt(4);
+        ret.curtainType = cursor.getInt(4);
         return ret;
     }
 
     public static ButtonInfo readPower(Cursor cursor) {
         ButtonInfo ret = new ButtonInfo();
-        ret.width = cursor.getInt(0);
+        ret.id = cursor.getInt(0);
         ret.label = cursor.getString(1);
-        ret.height = cursor.getInt(2);
+        ret.iconId = cursor.getInt(2);
         ret.group = cursor.getInt(3);
         return ret;
     }
 
     public static ButtonInfo readScenario(Cursor cursor) {
         ButtonInfo ret = new ButtonInfo();
-        ret.width = cursor.getInt(0);
+        ret.id = cursor.getInt(0);
         ret.label = cursor.getString(1);
-        ret.height = cursor.getInt(2);
+        ret.iconId = cursor.getInt(2);
         ret.group = cursor.getInt(3);
         return ret;
     }
@@ -2040,11 +2039,11 @@ public class ParamDao {
     public static ConnectionConfig readGateway(Cursor cursor) {
         ConnectionConfig ret = new ConnectionConfig();
         // The positions follow createGatewayTable: id, name, ip, port, sid.
-        ret.timeout = cursor.getInt(0);
+        ret.id = cursor.getInt(0);
         ret.deviceName = cursor.getString(1);
         ret.host = cursor.getString(2);
         ret.port = cursor.getInt(3);
-        ret.protocol = cursor.getInt(4);
+        ret.sid = cursor.getInt(4);
         return ret;
     }
 

@@ -39,8 +39,8 @@ public class ControlPanelDialog extends AlertDialog
 	 */
 	Handler handler = new Handler();
 	private View.OnClickListener curtainListener = new ControlButtonClickListener(this);
-	private View.OnClickListener closeListener = new PanelDismissClickListener(this);
-	private DialogInterface.OnDismissListener dismissListener = new PanelBitmapReleaseListener(this);
+	private View.OnClickListener closeListener = new ControlCloseClickListener(this);
+	private DialogInterface.OnDismissListener dismissListener = new ControlBitmapReleaseListener(this);
 
 	public ControlPanelDialog(Context context, int addr, int m) 
 	{

@@ -45,8 +45,8 @@ public class OkConfirmDialog extends AlertDialog {
 	public OkConfirmDialog(Context context,int deviceId) {
 		super(context, R.style.CustomDialog);
 		this.okListener = new OkClickListener(this);
-		this.closeListener = new PanelCloseClickListener(this);
-		this.dismissListener = new PanelBitmapDismissListener(this);
+		this.closeListener = new OkCloseClickListener(this);
+		this.dismissListener = new OkBitmapDismissListener(this);
 		this.deviceId = deviceId;
 	}
 
@@ -97,7 +97,7 @@ public class OkConfirmDialog extends AlertDialog {
 	}
 
 	public void sendCommand(int commandType, int deviceId) {
-		PanelCommandThread th = new PanelCommandThread(this,commandType, deviceId);
+		OkCommandThread th = new OkCommandThread(this,commandType, deviceId);
 		th.start();
 	}
 

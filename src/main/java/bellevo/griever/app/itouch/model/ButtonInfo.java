@@ -9,15 +9,15 @@ public class ButtonInfo {
 
     public int group;
 
-    public int sortOrder;
+    public int curtainType;
 
     /**
-     * visible defaults to false, unlike the enabled flags in the other models, which default to
+     * dimmable defaults to false, unlike the enabled flags in the other models, which default to
      * true.
      */
-    public boolean visible;
+    public boolean dimmable;
 
-    public int width;
+    public int id;
 
-    public int height;
+    public int iconId;
 }

@@ -13,21 +13,21 @@ public class ConnectionConfig {
     /** 端口号 */
     public int port;
 
-    public int timeout;
+    public int id;
 
-    /** 协议类型 */
-    public int protocol;
+    /** 网关 SID */
+    public int sid;
 
     /**
      * 获取默认连接配置。
      */
     public static ConnectionConfig defaultConfig() {
-        // Only host, port, name and protocol are filled; timeout keeps its int default of 0.
+        // Only host, port, name and sid are filled; id keeps its int default of 0.
         ConnectionConfig config = new ConnectionConfig();
         config.host = "192.168.1.1";
         config.port = 3000;
         config.deviceName = "itouch";
-        config.protocol = 1;
+        config.sid = 1;
         return config;
     }
 }
