@@ -133,8 +133,7 @@ public class ModeButton extends RelativeLayout {
     }
 
     private RelativeLayout.LayoutParams getRParam() {
-        // -2 is LayoutParams.WRAP_CONTENT for both width and height.
-        return new RelativeLayout.LayoutParams(-2, -2);
+        return new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
     }
 
     /**

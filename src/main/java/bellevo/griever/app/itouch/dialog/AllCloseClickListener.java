@@ -7,15 +7,15 @@ import android.view.View;
  */
 class AllCloseClickListener implements View.OnClickListener {
 	
-	final AllLightControlDialog dalog;
+	final AllLightControlDialog dialog;
 
 	AllCloseClickListener(AllLightControlDialog dialog) {
-		this.dalog = dialog;
+		this.dialog = dialog;
 	}
 
 	@Override
 	public void onClick(View v) {
-		this.dalog.dismiss();
+		this.dialog.dismiss();
 	}
 
 }

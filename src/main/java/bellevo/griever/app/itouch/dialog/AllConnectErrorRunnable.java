@@ -15,7 +15,7 @@ class AllConnectErrorRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		this.thread.dalog.showToast(R.string.device_connect_error);
+		this.thread.dialog.showToast(R.string.device_connect_error);
 	}
 
 }

@@ -30,7 +30,7 @@ public class AllLightControlDialog extends AlertDialog {
 	private RelativeLayout layout;
 	private int dialogWidth;
 	private int dialogHeight;
-	Bitmap okBitmap;
+	Bitmap background;
 
 	/**
 	 * Bound to the constructing thread's Looper. Construct the dialog on the UI thread so error
@@ -67,9 +67,9 @@ public class AllLightControlDialog extends AlertDialog {
 		bgImage.setLayoutParams(ViewUtil.newWrapRelativeLayoutParams());
 		bgImage.setScaleType(ImageView.ScaleType.FIT_XY);
 		ScreenScale.applySize(dialogWidth, dialogHeight, bgImage);
-		okBitmap = BitmapLoader.loadBitmap(getContext(),
+		background = BitmapLoader.loadBitmap(getContext(),
 				R.drawable.ok_l_bg);
-		bgImage.setImageBitmap(okBitmap);
+		bgImage.setImageBitmap(background);
 		layout.addView(bgImage);
 		// At y 50, the 76-high buttons span 50 to 126 of the 176-unit height.
 		addPowerButton(true,130,50);

@@ -8,27 +8,27 @@ import android.view.View;
  */
 class AllPowerClickListener implements View.OnClickListener {
 	
-	final AllLightControlDialog dalog;
+	final AllLightControlDialog dialog;
 
 	AllPowerClickListener(AllLightControlDialog dialog) {
-		this.dalog = dialog;
+		this.dialog = dialog;
 	}
 
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case 10:
-			if (this.dalog.allMode){
-				this.dalog.sendCommand(54, 0);
+			if (this.dialog.allMode){
+				this.dialog.sendCommand(54, 0);
 			}else{
-				this.dalog.sendCommand(47, this.dalog.deviceId);
+				this.dialog.sendCommand(47, this.dialog.deviceId);
 			}
 			break;
 		case 11:
-			if(this.dalog.allMode){
-				this.dalog.sendCommand(55, 0);
+			if(this.dialog.allMode){
+				this.dialog.sendCommand(55, 0);
 			}else{
-				this.dalog.sendCommand(48,this.dalog.deviceId);
+				this.dialog.sendCommand(48,this.dialog.deviceId);
 			}
 			break;
 
@@ -36,7 +36,7 @@ class AllPowerClickListener implements View.OnClickListener {
 			break;
 		}
 		
-		this.dalog.dismiss();
+		this.dialog.dismiss();
 	}
 
 }

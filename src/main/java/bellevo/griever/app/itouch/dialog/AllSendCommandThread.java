@@ -8,15 +8,15 @@ import bellevo.griever.app.itouch.core.ItouchController;
  */
 class AllSendCommandThread extends Thread {
 	
-	final AllLightControlDialog dalog;
+	final AllLightControlDialog dialog;
 
 	private final int command;
 
 	private final int deviceId;
 
-	AllSendCommandThread(AllLightControlDialog dalog, int command, int deviceId) {
+	AllSendCommandThread(AllLightControlDialog dialog, int command, int deviceId) {
 		super();
-		this.dalog = dalog;
+		this.dialog = dialog;
 		this.command = command;
 		this.deviceId = deviceId;
 	}
@@ -28,7 +28,7 @@ class AllSendCommandThread extends Thread {
 
 		if (!ItouchController.getInstance().sendBoolCommand(this.command,
 				this.deviceId)) {
-			this.dalog.handler.post(new AllConnectErrorRunnable(this));
+			this.dialog.handler.post(new AllConnectErrorRunnable(this));
 		}
 	}
 

@@ -7,15 +7,15 @@ import android.view.View;
  */
 class CloseClickListener implements View.OnClickListener {
 	
-	final LightControlDialog dalog;
+	final LightControlDialog dialog;
 
 	CloseClickListener(LightControlDialog dialog) {
-		this.dalog = dialog;
+		this.dialog = dialog;
 	}
 
 	@Override
 	public void onClick(View v) {
-		this.dalog.dismiss();
+		this.dialog.dismiss();
 	}
 
 }

@@ -5,14 +5,14 @@ import bellevo.griever.app.itouch.core.ItouchController;
 class ControlCommandThread extends Thread
 {
 	final ControlPanelDialog dialog;
+	private final int command;
 	private final int address;
-	private final int value;
 	
-	ControlCommandThread(ControlPanelDialog controlPanelDialog, int addr, int value)
+	ControlCommandThread(ControlPanelDialog controlPanelDialog, int command, int address)
 	{
 		dialog = controlPanelDialog;
-		address = addr;
-		this.value = value;
+		this.command = command;
+		this.address = address;
 	}
 	
 	@Override
@@ -20,9 +20,9 @@ class ControlCommandThread extends Thread
 	{
 		super.run();
 		ItouchController jtc = ItouchController.getInstance();
-		// addr holds the button id and value the panel address. Only a false result posts an error
+		// command is the button id and address the panel address. Only a false result posts an error
 		// toast.
-		if ( !jtc.sendBoolCommand(address, value))
+		if ( !jtc.sendBoolCommand(command, address))
 		{
 			dialog.handler.post(new ControlErrorRunnable(this));
 		}

@@ -42,11 +42,11 @@ public class ControlPanelDialog extends AlertDialog
 	private View.OnClickListener closeListener = new ControlCloseClickListener(this);
 	private DialogInterface.OnDismissListener dismissListener = new ControlBitmapReleaseListener(this);
 
-	public ControlPanelDialog(Context context, int addr, int m) 
+	public ControlPanelDialog(Context context, int address, int mode) 
 	{
 		super(context, R.style.CustomDialog);
-		address = addr;
-		mode = m;
+		this.address = address;
+		this.mode = mode;
 	}
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -165,15 +165,15 @@ public class ControlPanelDialog extends AlertDialog
 	}
 	
 	// The view id is also the command code sent when the button is clicked
-	private void addButton(int icon, int id, Point p, Point2 d)
+	private void addButton(int icon, int id, Point position, Point2 size)
 	{
 		ImageView btn = new ImageView(getContext());
 		btn.setLayoutParams(ViewUtil.newWrapRelativeLayoutParams());
 		btn.setScaleType(ImageView.ScaleType.FIT_XY);
-		ScreenScale.applySize(d.x, d.y, btn);
+		ScreenScale.applySize(size.x, size.y, btn);
 		btn.setBackgroundResource(icon);
-		btn.setX(ScreenScale.scaleSize(p.x));
-		btn.setY(ScreenScale.scaleSize(p.y));
+		btn.setX(ScreenScale.scaleSize(position.x));
+		btn.setY(ScreenScale.scaleSize(position.y));
 		btn.setId(id);
 		btn.setOnClickListener(curtainListener);
 		layout.addView(btn);
@@ -234,13 +234,13 @@ public class ControlPanelDialog extends AlertDialog
 	/**
 	 * Each call starts a new thread. A failure is reported by a toast posted through handler.
 	 */
-	public void queryCommand(int param, int arg)
+	public void queryCommand(int command, int address)
 	{
-		new ControlQueryThread(this, param,arg).start();
+		new ControlQueryThread(this, command,address).start();
 	}
-	public void sendCommand(int param, int arg)
+	public void sendCommand(int command, int address)
 	{
-		new ControlCommandThread(this, param,arg).start();
+		new ControlCommandThread(this, command,address).start();
 	}
 
 	final void showToast(int resId)

@@ -5,15 +5,14 @@ import bellevo.griever.app.itouch.core.ItouchController;
 class ControlQueryThread extends Thread
 {
 	final ControlPanelDialog dialog;
+	private final int command;
 	private final int address;
-	private final int value;
 	
-	ControlQueryThread(ControlPanelDialog controlPanelDialog, int param, int value)
+	ControlQueryThread(ControlPanelDialog controlPanelDialog, int command, int address)
 	{
 		dialog = controlPanelDialog;
-		// The first argument, stored as address, is the button id; value is the panel address.
-		address = param;
-		this.value = value;
+		this.command = command;
+		this.address = address;
 	}
 	
 	@Override
@@ -21,7 +20,7 @@ class ControlQueryThread extends Thread
 	{
 		super.run();
 		ItouchController jtc = ItouchController.getInstance();
-		if ( !jtc.queryStatus(address, value) )
+		if ( !jtc.queryStatus(command, address) )
 		{
 			dialog.handler.post(new QueryErrorRunnable(this));
 		}

@@ -8,10 +8,10 @@ import android.view.View;
  */
 class DimmerClickListener implements View.OnClickListener {
 	
-	final LightControlDialog dalog;
+	final LightControlDialog dialog;
 
 	DimmerClickListener(LightControlDialog dialog) {
-		this.dalog = dialog;
+		this.dialog = dialog;
 	}
 
 	@Override
@@ -36,7 +36,7 @@ class DimmerClickListener implements View.OnClickListener {
 			break;
 		}
 
-		this.dalog.sendCommand(commandCode,this.dalog.deviceId);
+		this.dialog.sendCommand(commandCode,this.dialog.deviceId);
 	}
 
 }

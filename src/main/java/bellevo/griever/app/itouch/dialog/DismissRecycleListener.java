@@ -6,17 +6,17 @@ import app.util.BitmapLoader;
 
 class DismissRecycleListener implements DialogInterface.OnDismissListener {
 	
-	final LightControlDialog dalog;
+	final LightControlDialog dialog;
 
 	DismissRecycleListener(LightControlDialog dialog) {
-		this.dalog = dialog;
+		this.dialog = dialog;
 	}
 
 	@Override
 	public void onDismiss(DialogInterface dialog) {
 		// Runs on every dismiss. The field takes releaseBitmap's return value in place of the
 		// loaded bitmap.
-		this.dalog.okBitmap = BitmapLoader.releaseBitmap(this.dalog.okBitmap);
+		this.dialog.background = BitmapLoader.releaseBitmap(this.dialog.background);
 	}
 
 }

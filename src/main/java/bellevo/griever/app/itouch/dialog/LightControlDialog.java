@@ -30,7 +30,7 @@ public class LightControlDialog extends AlertDialog {
 	private int dialogWidth;
 	private int dialogHeight;
 	private RelativeLayout layout;
-	Bitmap okBitmap;
+	Bitmap background;
 
 	/**
 	 * Built with the dialog, so it posts to the constructing thread's Looper. Construct the dialog
@@ -71,8 +71,8 @@ public class LightControlDialog extends AlertDialog {
 		bgImage.setLayoutParams(ViewUtil.newWrapRelativeLayoutParams());
 		bgImage.setScaleType(ImageView.ScaleType.FIT_XY);
 		ScreenScale.applySize(dialogWidth, dialogHeight, bgImage);
-		okBitmap = BitmapLoader.loadBitmap(getContext(), R.drawable.ok_l_bg_large);
-		bgImage.setImageBitmap(okBitmap);
+		background = BitmapLoader.loadBitmap(getContext(), R.drawable.ok_l_bg_large);
+		bgImage.setImageBitmap(background);
 		// Added first so it is drawn beneath the buttons.
 		layout.addView(bgImage);
 		addPowerButton(true,130,20);

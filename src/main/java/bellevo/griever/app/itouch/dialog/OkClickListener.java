@@ -4,17 +4,17 @@ import android.view.View;
 
 class OkClickListener implements View.OnClickListener {
 	
-	final OkConfirmDialog dalog;
+	final OkConfirmDialog dialog;
 
 	OkClickListener(OkConfirmDialog dialog) {
-		this.dalog = dialog;
+		this.dialog = dialog;
 	}
 
 	@Override
 	public void onClick(View v) {
 		// The command thread starts first. Dismissing the dialog does not stop it.
-		this.dalog.sendCommand(46,this.dalog.deviceId);
-		this.dalog.dismiss();
+		this.dialog.sendCommand(46,this.dialog.deviceId);
+		this.dialog.dismiss();
 	}
 
 }

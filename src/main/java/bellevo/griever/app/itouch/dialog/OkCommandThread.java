@@ -5,14 +5,14 @@ import bellevo.griever.app.itouch.core.ItouchController;
 class OkCommandThread extends Thread
 {
 	final OkConfirmDialog dialog;
-	private final int address;
-	private final int value;
+	private final int command;
+	private final int deviceId;
 	
-	OkCommandThread(OkConfirmDialog okConfirmDialog, int addr, int value)
+	OkCommandThread(OkConfirmDialog okConfirmDialog, int command, int deviceId)
 	{
 		dialog = okConfirmDialog;
-		address = addr;
-		this.value = value;
+		this.command = command;
+		this.deviceId = deviceId;
 	}
 	
 	@Override
@@ -22,7 +22,7 @@ class OkCommandThread extends Thread
 		ItouchController jtc = ItouchController.getInstance();
 		// Runs off the main thread. Only a false result is reported, as a toast posted to the
 		// dialog's handler.
-		if ( !jtc.sendBoolCommand(address, value))
+		if ( !jtc.sendBoolCommand(command, deviceId))
 		{
 			dialog.handler.post(new OkErrorRunnable(this));
 		}

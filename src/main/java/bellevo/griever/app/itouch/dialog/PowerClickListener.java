@@ -7,27 +7,27 @@ import android.view.View;
  */
 class PowerClickListener implements View.OnClickListener {
 	
-	final LightControlDialog dalog;
+	final LightControlDialog dialog;
 
 	PowerClickListener(LightControlDialog dialog) {
-		this.dalog = dialog;
+		this.dialog = dialog;
 	}
 
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case 10:
-			this.dalog.sendCommand(47,this.dalog.deviceId);
+			this.dialog.sendCommand(47,this.dialog.deviceId);
 			break;
 		case 11:
-			this.dalog.sendCommand(48,this.dalog.deviceId);
+			this.dialog.sendCommand(48,this.dialog.deviceId);
 			break;
 
 		default:
 			break;
 		}
 		
-		this.dalog.dismiss();
+		this.dialog.dismiss();
 	}
 
 }

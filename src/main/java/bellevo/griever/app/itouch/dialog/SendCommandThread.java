@@ -7,15 +7,15 @@ import bellevo.griever.app.itouch.core.ItouchController;
  */
 class SendCommandThread extends Thread {
 	
-	final LightControlDialog dalog;
+	final LightControlDialog dialog;
 
 	private final int command;
 
 	private final int deviceId;
 
-	SendCommandThread(LightControlDialog dalog, int command, int deviceId) {
+	SendCommandThread(LightControlDialog dialog, int command, int deviceId) {
 		super();
-		this.dalog = dalog;
+		this.dialog = dialog;
 		this.command = command;
 		this.deviceId = deviceId;
 	}
@@ -28,7 +28,7 @@ class SendCommandThread extends Thread {
 		if (!ItouchController.getInstance().sendBoolCommand(this.command,
 				this.deviceId)) {
 			// The toast must be shown on the handler's thread, not on this worker.
-			this.dalog.handler.post(new ConnectErrorRunnable(this));
+			this.dialog.handler.post(new ConnectErrorRunnable(this));
 		}
 	}
 
