@@ -53,9 +53,9 @@ public class SocketClient {
      * Returns false only when the packet cannot be built. Each read takes up to 28 bytes and
      * blocks for up to timeout; a timeout reaches the caller as an IOException.
      */
-    public boolean sendCommand(int deviceId, int param2, int param3) throws IOException {
+    public boolean sendCommand(int deviceId, int cmd, int param) throws IOException {
         boolean result = false;
-        byte[] buffer = IfrCommands.buildPacket(deviceId, param2, param3);
+        byte[] buffer = IfrCommands.buildPacket(deviceId, cmd, param);
         if (buffer != null) {
             byte[] inBuffer = new byte[28];
             byte[] inBuffer2 = new byte[28];
@@ -113,9 +113,9 @@ public class SocketClient {
         this.socket = null;
     }
 
-    public boolean sendCommandNoResponse(int deviceId, int param2, int param3) throws IOException {
+    public boolean sendCommandNoResponse(int deviceId, int cmd, int param) throws IOException {
         boolean result = false;
-        byte[] buffer = IfrCommands.buildPacket(deviceId, param2, param3);
+        byte[] buffer = IfrCommands.buildPacket(deviceId, cmd, param);
         if (buffer != null) {
             synchronized (this) {
                 OutputStream out = socket.getOutputStream();
@@ -130,15 +130,15 @@ public class SocketClient {
 
     // Returns 0 for an invalid command, 1 if the device echoed the command code,
     // 2 if it answered with another code, 4 on no answer or an I/O error.
-    public int queryStatus(int deviceId, int param2, int param3) {
+    public int queryStatus(int deviceId, int cmd, int param) {
         int result = 4;
-        byte[] buffer = IfrCommands.buildPacket(deviceId, param2, param3);
+        byte[] buffer = IfrCommands.buildPacket(deviceId, cmd, param);
         if (buffer == null) {
             return 0;
         }
         // Index 5 of the packet holds the second command byte.
-        byte bufCopy = buffer[5];
-        byte[] outBuffer = new byte[28];
+        byte sentCode2 = buffer[5];
+        byte[] inBuffer1 = new byte[28];
         byte[] inBuffer2 = new byte[28];
         byte[] inBuffer3 = new byte[28];
         byte[] inBuffer4 = new byte[28];
@@ -152,7 +152,7 @@ public class SocketClient {
                 sleepMillis(350);
                 // Only the fourth read is inspected; the first three are read and ignored. A short
                 // read leaves zeros in the rest of the buffer.
-                in.read(outBuffer);
+                in.read(inBuffer1);
                 sleepMillis(350);
                 in.read(inBuffer2);
                 sleepMillis(350);
@@ -161,7 +161,7 @@ public class SocketClient {
                 in.read(inBuffer4);
                 sleepMillis(200);
                 if (inBuffer4[4] == -5) {
-                    result = (inBuffer4[5] == bufCopy) ? 1 : 2;
+                    result = (inBuffer4[5] == sentCode2) ? 1 : 2;
                 }
             } catch (IOException e) {
                 // A read timeout also lands here and yields 4.

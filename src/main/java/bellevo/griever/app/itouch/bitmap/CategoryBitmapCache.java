@@ -24,11 +24,11 @@ public class CategoryBitmapCache {
 		}
 	}
 
-	public Bitmap getBitmap(int i, boolean focused) {
+	public Bitmap getBitmap(int category, boolean focused) {
 		if (focused) {
-			return (Bitmap) selectedBitmaps.get(i);
+			return (Bitmap) selectedBitmaps.get(category);
 		} else {
-			return (Bitmap) normalBitmaps.get(i);
+			return (Bitmap) normalBitmaps.get(category);
 		}
 	}
 

@@ -18,7 +18,7 @@ public class HomeAppBitmapCache {
 
 	public HomeAppBitmapCache(Context context) {
 		// Keys run 1 to 10 with both a normal and a selected image for each, so getBitmap returns
-		// null for any other state.
+		// null for any other code.
 		for (int i = 1; i < 11; i++) {
 			Bitmap normalBmap = BitmapLoader.load(context, IconResources.homeAppIconState(i,
 					false));
@@ -30,11 +30,11 @@ public class HomeAppBitmapCache {
 		}
 	}
 
-	public Bitmap getBitmap(int state, boolean focused) {
+	public Bitmap getBitmap(int code, boolean focused) {
 		if (focused)
-			return (Bitmap) selectedBitmaps.get(state);
+			return (Bitmap) selectedBitmaps.get(code);
 		else
-			return (Bitmap) normalBitmaps.get(state);
+			return (Bitmap) normalBitmaps.get(code);
 	}
 
 	/**

@@ -29,10 +29,10 @@ public class Labels {
 	}
 
 	/**
-	 * Commands 1, 2 and 4 share one label. Unknown commands give an empty string.
+	 * Categories 1, 2 and 4 share one label. Unknown categories give an empty string.
 	 */
-	public static String getActionName(Context context, int command) {
-		switch (command) {
+	public static String getActionName(Context context, int category) {
+		switch (category) {
 		case 0:
 			return context.getString(R.string.set);
 		case 1:
@@ -51,8 +51,8 @@ public class Labels {
 	 * Returns fixed abbreviations and does not use context. Codes outside 0 to 6 give an empty
 	 * string.
 	 */
-	public static String getDeviceName(Context context, int command) {
-		switch (command) {
+	public static String getDeviceName(Context context, int deviceType) {
+		switch (deviceType) {
 		case 0:
 			return "TV";
 		case 1:

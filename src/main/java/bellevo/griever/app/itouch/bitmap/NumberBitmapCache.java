@@ -12,13 +12,13 @@ public class NumberBitmapCache {
 
 	public NumberBitmapCache(Context context) {
 		for (int i = 1; i < 25; i++) {
-			Bitmap map = BitmapLoader.load(context, IconResources.numberIcon(i));
-			bitmaps.put(i, map);
+			Bitmap bitmap = BitmapLoader.load(context, IconResources.numberIcon(i));
+			bitmaps.put(i, bitmap);
 		}
 	}
 
-	public Bitmap getBitmap(int i) {
-		return (Bitmap) bitmaps.get(i);
+	public Bitmap getBitmap(int number) {
+		return (Bitmap) bitmaps.get(number);
 	}
 
 	/**

@@ -17,7 +17,7 @@ public class PageBitmapCache {
 	private HashMap selectedBitmaps = new HashMap();
 
 	public PageBitmapCache(Context context) {
-		// Keys run 1 to 5; getBitmap returns null for any other state.
+		// Keys run 1 to 5; getBitmap returns null for any other page.
 		for (int i = 1; i < 6; i++) {
 			Bitmap normalBmap = BitmapLoader.load(context, IconResources.pageIconState(i,
 					false));
@@ -29,11 +29,11 @@ public class PageBitmapCache {
 		}
 	}
 
-	public Bitmap getBitmap(int state, boolean focused) {
+	public Bitmap getBitmap(int page, boolean focused) {
 		if (focused)
-			return (Bitmap) selectedBitmaps.get(state);
+			return (Bitmap) selectedBitmaps.get(page);
 		else
-			return (Bitmap) normalBitmaps.get(state);
+			return (Bitmap) normalBitmaps.get(page);
 	}
 
 	/**

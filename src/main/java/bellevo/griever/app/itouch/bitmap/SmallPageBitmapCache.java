@@ -29,11 +29,11 @@ public class SmallPageBitmapCache {
 		}
 	}
 	
-	public Bitmap getBitmap(int i, boolean focused) {
+	public Bitmap getBitmap(int page, boolean focused) {
 		if (focused)
-			return (Bitmap) selectedBitmaps.get(i);
+			return (Bitmap) selectedBitmaps.get(page);
 		else
-			return (Bitmap) normalBitmaps.get(i);
+			return (Bitmap) normalBitmaps.get(page);
 	}
 
 	/**

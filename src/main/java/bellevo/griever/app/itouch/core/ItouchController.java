@@ -86,15 +86,15 @@ public class ItouchController {
             if (connected) {
                 // Setting 10 of the current gateway is passed as the first argument of every
                 // command sent here.
-                int navCode = ParamDao.getSettingValue(ParamDao.getCurrentGatewaySid(), 10);
-                status = client.queryStatus(navCode, command, deviceCode);
+                int deviceId = ParamDao.getSettingValue(ParamDao.getCurrentGatewaySid(), 10);
+                status = client.queryStatus(deviceId, command, deviceCode);
                 // 状态为 0 或 4 且连接仍存活时最多再重发两次
                 if ((status == 0 || status == 4) && client.isConnected()) {
                     // At most three queries in total; the last status is returned even if it is
                     // still 0 or 4.
-                    status = client.queryStatus(navCode, command, deviceCode);
+                    status = client.queryStatus(deviceId, command, deviceCode);
                     if ((status == 0 || status == 4) && client.isConnected()) {
-                        status = client.queryStatus(navCode, command, deviceCode);
+                        status = client.queryStatus(deviceId, command, deviceCode);
                     }
                 }
             }
@@ -113,12 +113,12 @@ public class ItouchController {
             }
 
             if (connected) {
-                int navCode = ParamDao.getSettingValue(ParamDao.getCurrentGatewaySid(), 10);
+                int deviceId = ParamDao.getSettingValue(ParamDao.getCurrentGatewaySid(), 10);
                 try {
-                    boolean result = client.sendCommand(navCode, command, deviceCode);
+                    boolean result = client.sendCommand(deviceId, command, deviceCode);
                     // 发送失败且连接仍存活时重试一次
                     if (!result && client.isConnected()) {
-                        result = client.sendCommand(navCode, command, deviceCode);
+                        result = client.sendCommand(deviceId, command, deviceCode);
                     }
                     return result;
                 } catch (IOException e) {
@@ -154,11 +154,11 @@ public class ItouchController {
 
             boolean result = false;
             if (connected) {
-                int navCode = ParamDao.getSettingValue(ParamDao.getCurrentGatewaySid(), 10);
+                int deviceId = ParamDao.getSettingValue(ParamDao.getCurrentGatewaySid(), 10);
                 try {
                     // Unlike the other senders, this one does not retry and does not wait for a
                     // reply.
-                    result = client.sendCommandNoResponse(navCode, command, deviceCode);
+                    result = client.sendCommandNoResponse(deviceId, command, deviceCode);
                 } catch (IOException e) {
                     e.printStackTrace();
                     client.disconnect();
