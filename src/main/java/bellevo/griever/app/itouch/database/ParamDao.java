@@ -368,15 +368,15 @@ public class ParamDao {
      * 機能設定を登録する。
      *
      * @param sid secret id
-     * @param k   id
-     * @param v   value
+     * @param id  id
+     * @param value value
      * @param db  database
      * @return successful or not
      */
-    public static boolean insertSetting(int sid, int k, int v, SQLiteDatabase db) {
+    public static boolean insertSetting(int sid, int id, int value, SQLiteDatabase db) {
         synchronized (SETTINGS_PARAM) {
             // The caller owns the transaction and the connection, and this method closes neither.
-            db.insert(SETTINGS_PARAM, null, toSettingValues(sid, k, v));
+            db.insert(SETTINGS_PARAM, null, toSettingValues(sid, id, value));
         }
         return true;
     }
@@ -713,19 +713,19 @@ public class ParamDao {
      * 特定の設定値を更新する。
      *
      * @param sid id
-     * @param k   k
-     * @param v   setting value
+     * @param id  id
+     * @param value setting value
      * @return Successful or Not
      */
-    public static boolean updateSetting(int sid, int k, int v) {
+    public static boolean updateSetting(int sid, int id, int value) {
 
         synchronized (SETTINGS_PARAM) {
             SQLiteDatabase db = ParamDao.openWritableDatabase();
             ContentValues values = new ContentValues();
             // Only the value column changes. The sid and id are used to find the row and are not
             // rewritten.
-            values.put("value", v);
-            db.update(SETTINGS_PARAM, values, "sid=" + sid + " AND id=" + k, null);
+            values.put("value", value);
+            db.update(SETTINGS_PARAM, values, "sid=" + sid + " AND id=" + id, null);
             closeDatabase(db);
         }
 
@@ -736,12 +736,12 @@ public class ParamDao {
      * 機能設定値を取得する。
      *
      * @param sid secret id
-     * @param k   k
+     * @param id  id
      * @return value
      */
-    public static int getSettingValue(int sid, int k) {
+    public static int getSettingValue(int sid, int id) {
         SQLiteDatabase db = ParamDao.openReadableDatabase();
-        String selection = "sid=" + sid + " AND id=" + k;
+        String selection = "sid=" + sid + " AND id=" + id;
         Cursor cursor = null;
         try {
             cursor = db.query(SETTINGS_PARAM, null, selection, null,
@@ -902,14 +902,14 @@ public class ParamDao {
     /**
      * 青色アイコンを全て取得する。
      *
-     * @param k   device id
+     * @param deviceId device id
      * @param sid id
      * @return List
      */
-    public static List getBlueItems(int k, int sid) {
+    public static List getBlueItems(int deviceId, int sid) {
         List result = new ArrayList();
         // Only the buttons of one device are returned, in whatever order the table stores them.
-        String selection = "device_id=" + k + " AND sid=" + sid;
+        String selection = "device_id=" + deviceId + " AND sid=" + sid;
         SQLiteDatabase db = openReadableDatabase();
         Cursor cursor = db.query(BLUE_PARAM, null, selection, null, null, null, null);
         if (!cursor.moveToFirst()) {
@@ -1173,8 +1173,7 @@ public class ParamDao {
     public static int getCurrentGatewaySid() {
         // The stored id must match an existing gateway row. getGateway returns null when no row
         // matches or the query throws.
-        int val = getCurrentGatewayId();
-        ConnectionConfig ge = getGateway(val);
+        ConnectionConfig ge = getGateway(getCurrentGatewayId());
         return ge.sid;
     }
 
@@ -1186,17 +1185,16 @@ public class ParamDao {
     public static int getCurrentGatewayId() {
         // The fallback 1 is the first id AUTOINCREMENT gives, which is the id of the default
         // gateway seeded into an empty table by createMissingTables.
-        int val = PrefUtil.getIntPref(appContext, R.string.pref_now_pc09s_id, 1);
-        return val;
+        return PrefUtil.getIntPref(appContext, R.string.pref_now_pc09s_id, 1);
     }
 
     /**
      * 現在のゲートウェイのIDを設定する。
      *
-     * @param k id
+     * @param id id
      */
-    public static void setCurrentGatewayId(int k) {
-        PrefUtil.putIntPref(appContext, R.string.pref_now_pc09s_id, k);
+    public static void setCurrentGatewayId(int id) {
+        PrefUtil.putIntPref(appContext, R.string.pref_now_pc09s_id, id);
     }
 
     /**
@@ -1365,13 +1363,13 @@ public class ParamDao {
     /**
      * ゲートウェイを削除する。
      *
-     * @param ge ゲートウェイのID
+     * @param gatewayId ゲートウェイのID
      */
-    public static void deleteGateway(int ge) {
+    public static void deleteGateway(int gatewayId) {
 
         synchronized (PC09S_PARAM) {
             SQLiteDatabase db = ParamDao.openWritableDatabase();
-            db.delete(PC09S_PARAM, "id = " + ge, null);
+            db.delete(PC09S_PARAM, "id = " + gatewayId, null);
             closeDatabase(db);
         }
 
@@ -1396,13 +1394,13 @@ public class ParamDao {
             ParamDao.closeDatabase(db);
             return false;
         }
-        boolean boolReplied = false;
+        boolean found = false;
         if (cursor.moveToFirst()) {
-            boolReplied = true;
+            found = true;
         }
         cursor.close();
         ParamDao.closeDatabase(db);
-        return boolReplied;
+        return found;
     }
 
     /**
@@ -1439,15 +1437,15 @@ public class ParamDao {
     /**
      * 場所を取得する。
      *
-     * @param k   id
+     * @param id  id
      * @param sid secret id
      * @return Place Setting
      */
-    public static ParamSetting getPlace(int k, int sid) {
+    public static ParamSetting getPlace(int id, int sid) {
         // Returns null when no place matches. The same holds for the other single-row getters
         // below.
         ParamSetting result = null;
-        String selection = "id=" + k + " AND sid=" + sid;
+        String selection = "id=" + id + " AND sid=" + sid;
         SQLiteDatabase db = openReadableDatabase();
         Cursor cursor = db.query(PLACE_PARAM, null, selection, null, null,
                 null, null);
@@ -1467,13 +1465,13 @@ public class ParamDao {
     /**
      * 特定のシナリオを取得する。
      *
-     * @param k   id
+     * @param id  id
      * @param sid secret id
      * @return ButtonInfo
      */
-    public static ButtonInfo getScenario(int k, int sid) {
+    public static ButtonInfo getScenario(int id, int sid) {
         ButtonInfo result = null;
-        String selection = "id=" + k + " AND sid=" + sid;
+        String selection = "id=" + id + " AND sid=" + sid;
 
         SQLiteDatabase db = openReadableDatabase();
         Cursor cursor = db.query(SCENARIO_PARAM, null, selection, null, null,
@@ -1494,13 +1492,13 @@ public class ParamDao {
     /**
      * 特定の照明を取得する。
      *
-     * @param k   id
+     * @param id  id
      * @param sid secret id
      * @return Button Information
      */
-    public static ButtonInfo getLight(int k, int sid) {
+    public static ButtonInfo getLight(int id, int sid) {
         ButtonInfo result = null;
-        String selection = "id=" + k + " AND sid=" + sid;
+        String selection = "id=" + id + " AND sid=" + sid;
         SQLiteDatabase db = openReadableDatabase();
         Cursor cursor = db.query(LIGHT_PARAM, null, selection, null, null,
                 null, null);
@@ -1520,13 +1518,13 @@ public class ParamDao {
     /**
      * 特定の宅内家電を取得する。
      *
-     * @param k   id
+     * @param id  id
      * @param sid secret id
      * @return Device Parameter
      */
-    public static DeviceParam getHomeDevice(int k, int sid) {
+    public static DeviceParam getHomeDevice(int id, int sid) {
         DeviceParam result = null;
-        String selection = "id=" + k + " AND sid=" + sid;
+        String selection = "id=" + id + " AND sid=" + sid;
         SQLiteDatabase db = openReadableDatabase();
         Cursor cursor = db.query(HOME_DEVICE_PARAM, null, selection, null,
                 null, null, null);
@@ -1546,13 +1544,13 @@ public class ParamDao {
     /**
      * 特定のカーテンを取得する。
      *
-     * @param k   id
+     * @param id  id
      * @param sid secret id
      * @return Button Information
      */
-    public static ButtonInfo getCurtain(int k, int sid) {
+    public static ButtonInfo getCurtain(int id, int sid) {
         ButtonInfo result = null;
-        String selection = "id=" + k + " AND sid=" + sid;
+        String selection = "id=" + id + " AND sid=" + sid;
         SQLiteDatabase db = openReadableDatabase();
         Cursor cursor = db.query(CURTAIN_PARAM, null, selection, null, null,
                 null, null);
@@ -1572,13 +1570,13 @@ public class ParamDao {
     /**
      * 特定の電源を取得する。
      *
-     * @param k   id
+     * @param id  id
      * @param sid secret id
      * @return Button Information
      */
-    public static ButtonInfo getPower(int k, int sid) {
+    public static ButtonInfo getPower(int id, int sid) {
         ButtonInfo result = null;
-        String selection = "id=" + k + " AND sid=" + sid;
+        String selection = "id=" + id + " AND sid=" + sid;
         SQLiteDatabase db = openReadableDatabase();
         Cursor cursor = db.query(POWER_PARAM, null, selection, null, null,
                 null, null);
@@ -1820,11 +1818,11 @@ public class ParamDao {
         return result;
     }
 
-    private static ContentValues toSettingValues(int sid, int k, int v) {
+    private static ContentValues toSettingValues(int sid, int id, int value) {
         ContentValues values = new ContentValues();
         values.put("sid", Integer.valueOf(sid));
-        values.put("id", Integer.valueOf(k));
-        values.put("value", Integer.valueOf(v));
+        values.put("id", Integer.valueOf(id));
+        values.put("value", Integer.valueOf(value));
         return values;
     }
 
