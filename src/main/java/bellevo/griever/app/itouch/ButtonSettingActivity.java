@@ -104,12 +104,12 @@ public class ButtonSettingActivity extends Activity implements View.OnClickListe
     }
 
     /**
-     * Position and size are in 1024-wide design units and are scaled by ScreenScale. g picks
+     * Position and size are in 1024-wide design units and are scaled by ScreenScale. useGImage picks
      * GImage instead of a plain ImageView.
      */
-    final ImageView createImageView(Bitmap bitmap, Point point, Point2 size, boolean g) {
+    final ImageView createImageView(Bitmap bitmap, Point point, Point2 size, boolean useGImage) {
         ImageView img = null;
-        if (g) {
+        if (useGImage) {
             img = new GImage(this);
         } else {
             img = new ImageView(this);
@@ -123,16 +123,16 @@ public class ButtonSettingActivity extends Activity implements View.OnClickListe
         return img;
     }
     final TextView createTextView(String text,Point point, Point2 size ){
-        TextView tvAlarm = new TextView(this);
-        tvAlarm.setLayoutParams(ViewUtil.newWrapRelativeLayoutParams());
-        ScreenScale.applySize(size.x, size.y, tvAlarm);
-        tvAlarm.setX(ScreenScale.scaleSize(point.x));
-        tvAlarm.setY(ScreenScale.scaleSize(point.y));
-        tvAlarm.setTextSize(ScreenScale.textSize);
-        tvAlarm.setTextColor(Color.WHITE);
-        tvAlarm.setGravity(Gravity.CENTER);
-        tvAlarm.setText(text);
-        return tvAlarm;
+        TextView textView = new TextView(this);
+        textView.setLayoutParams(ViewUtil.newWrapRelativeLayoutParams());
+        ScreenScale.applySize(size.x, size.y, textView);
+        textView.setX(ScreenScale.scaleSize(point.x));
+        textView.setY(ScreenScale.scaleSize(point.y));
+        textView.setTextSize(ScreenScale.textSize);
+        textView.setTextColor(Color.WHITE);
+        textView.setGravity(Gravity.CENTER);
+        textView.setText(text);
+        return textView;
     }
     private void setupLayout() {
 
@@ -161,30 +161,30 @@ public class ButtonSettingActivity extends Activity implements View.OnClickListe
         params.addRule(14);
         contentLayout.setLayoutParams(params);
         ScreenScale.applyWidth(1024, contentLayout);
-        ImageView settingIV = this.createImageView(null, new Point(0, 0),new Point2(36, 34), true);
+        ImageView backIcon = this.createImageView(null, new Point(0, 0),new Point2(36, 34), true);
         // Shares R.id.SLogo_IV with the logo below, so both go to openChoiceSetting in onClick.
-        settingIV.setId(R.id.SLogo_IV);
-        params = (RelativeLayout.LayoutParams) settingIV.getLayoutParams();
+        backIcon.setId(R.id.SLogo_IV);
+        params = (RelativeLayout.LayoutParams) backIcon.getLayoutParams();
         params.width = -2;
         params.height = -2;
         params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         params.setMargins(0, ScreenScale.scaleSize(20),
                 ScreenScale.scaleSize(20), 0);
-        settingIV.setOnClickListener(this);
-        settingIV.setImageResource(R.drawable.back_icon);
-        rootLayout.addView(settingIV);
-        ImageView ivSetting1 = this.createImageView(null, new Point(0, 0),new Point2(52, 33), true);
+        backIcon.setOnClickListener(this);
+        backIcon.setImageResource(R.drawable.back_icon);
+        rootLayout.addView(backIcon);
+        ImageView settingIcon = this.createImageView(null, new Point(0, 0),new Point2(52, 33), true);
         // The literal id 300 must match the case 300 in onClick, which only finishes this screen.
-        ivSetting1.setId(300);
-        params = (RelativeLayout.LayoutParams) ivSetting1.getLayoutParams();
+        settingIcon.setId(300);
+        params = (RelativeLayout.LayoutParams) settingIcon.getLayoutParams();
         params.width = -2;
         params.height = -2;
         params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         params.setMargins(0, 0, ScreenScale.scaleSize(20), ScreenScale.scaleSize(20));
-        ivSetting1.setOnClickListener(this);
-        ivSetting1.setImageResource(R.drawable.icon_setting2);
-        rootLayout.addView(ivSetting1);
+        settingIcon.setOnClickListener(this);
+        settingIcon.setImageResource(R.drawable.icon_setting2);
+        rootLayout.addView(settingIcon);
         params = ViewUtil.newWrapRelativeLayoutParams();
         ImageView ivLogo = new GImage(this);
         ivLogo.setId(R.id.SLogo_IV);
@@ -229,20 +229,20 @@ public class ButtonSettingActivity extends Activity implements View.OnClickListe
         }
         pageIndicators = new ImageView[size];
         if (size > 1) {
-            LinearLayout ll1 = new LinearLayout(this);
+            LinearLayout indicatorLayout = new LinearLayout(this);
             RelativeLayout.LayoutParams params = ViewUtil
                     .newWrapRelativeLayoutParams();
-            ll1.setLayoutParams(params);
+            indicatorLayout.setLayoutParams(params);
             params.addRule(RelativeLayout.CENTER_HORIZONTAL);
             params.setMargins(0, ScreenScale.scaleSize(10), 0, 0);
-            contentLayout.addView(ll1);
+            contentLayout.addView(indicatorLayout);
             // 24 units on each side leaves 48 design units between neighbouring indicators.
-            int behind = ScreenScale.scaleSize(24);
+            int indicatorMargin = ScreenScale.scaleSize(24);
             for (int i = 1; i <= size; i++) {
                 ImageView iv = new ImageView(this);
                 LinearLayout.LayoutParams params2 = ViewUtil
                         .newWrapLinearLayoutParams();
-                params2.setMargins(behind, 0, behind, 0);
+                params2.setMargins(indicatorMargin, 0, indicatorMargin, 0);
                 iv.setLayoutParams(params2);
                 // The tag carries the 1-based page number of this indicator.
                 iv.setTag(i);
@@ -255,7 +255,7 @@ public class ButtonSettingActivity extends Activity implements View.OnClickListe
                 iv.setOnTouchListener(pageTouchListener);
                 ScreenScale.applySize(48, 48, iv);
                 pageIndicators[i - 1] = iv;
-                ll1.addView(iv);
+                indicatorLayout.addView(iv);
             }
         }
     }

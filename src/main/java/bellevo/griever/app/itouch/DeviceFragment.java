@@ -45,7 +45,7 @@ public class DeviceFragment extends Fragment implements View.OnClickListener {
 	private BlueLine bitmapProvider;
 	private RelativeLayout buttonLayout;
 	private List deviceList;
-	private List statusList;
+	private List buttonParams;
 
 	//显示在顶部的设备列表项
 	List deviceButtons;
@@ -109,8 +109,8 @@ public class DeviceFragment extends Fragment implements View.OnClickListener {
 	}
 	
 	/**
-	 * rootLayout must already exist. The status image is laid out below id 300 and the button area
-	 * below id 301, so these ids must match addDeviceList and addStatusImage.
+	 * rootLayout must already exist. The header image is laid out below id 300 and the button area
+	 * below id 301, so these ids must match addDeviceList and addHeaderImage.
 	 */
 	private void setupViews() {
 		this.gatewaySid = ParamDao.getCurrentGatewaySid();
@@ -131,7 +131,7 @@ public class DeviceFragment extends Fragment implements View.OnClickListener {
 		deviceLayout.setLayoutParams(params);
 		ScreenScale.applyWidth(1024, deviceLayout);
 		this.addDeviceList();
-		this.addStatusImage();
+		this.addHeaderImage();
 		this.buildLayout();
 		ImageView queryImg = new GImage(getActivity());
 		queryImg.setLayoutParams(ViewUtil.newWrapRelativeLayoutParams());
@@ -160,7 +160,7 @@ public class DeviceFragment extends Fragment implements View.OnClickListener {
 	 * Adds one oval holding a single centered button, used for button numbers 1, 2 and 29. The
 	 * point is in unscaled units.
 	 */
-	private void addDeviceRow(int btnNo, Point point) {
+	private void addOvalButton(int btnNo, Point point) {
 		RelativeLayout layout = new RelativeLayout(getActivity());
 		layout.setBackgroundResource(R.drawable.oval_bottom_bg);
 		layout.setLayoutParams(ViewUtil.newWrapRelativeLayoutParams());
@@ -235,8 +235,8 @@ public class DeviceFragment extends Fragment implements View.OnClickListener {
 		params.addRule(RelativeLayout.BELOW, 301);
 		this.buttonLayout.setLayoutParams(params);
 		this.deviceLayout.addView(this.buttonLayout);
-		this.addDeviceRow(1, new Point(0, 0));
-		this.addDeviceRow(2, new Point(926, 0));
+		this.addOvalButton(1, new Point(0, 0));
+		this.addOvalButton(2, new Point(926, 0));
 		LinearLayout blueBtnLayout = new LinearLayout(getActivity());
 		RelativeLayout.LayoutParams layoutParams = ViewUtil.newWrapRelativeLayoutParams();
 		layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -273,7 +273,7 @@ public class DeviceFragment extends Fragment implements View.OnClickListener {
 		twoBtnLayout.setGravity(Gravity.CENTER);
 		RelativeLayout.LayoutParams layoutParams1 = ViewUtil.newWrapRelativeLayoutParams();
 		// The gap kept between the bottom of each two-button column and the bottom of the keypad.
-		int scaleY = ScreenScale.scaleSize(16);
+		int bottomGap = ScreenScale.scaleSize(16);
 		twoBtnLayout.setLayoutParams(layoutParams1);
 		ScreenScale.applySize(95, 193, twoBtnLayout);
 		twoBtnLayout.setX(ScreenScale.scaleSize(380));
@@ -282,7 +282,7 @@ public class DeviceFragment extends Fragment implements View.OnClickListener {
 		twoBtnLayout.setY(numBtnLayout.getY() + 
 				(float) numBtnLayout.getLayoutParams().height - 
 				(float) ScreenScale.scaleSize(193) - 
-				(float) (scaleY));
+				bottomGap);
 		addButtonToLayout(twoBtnLayout, 22);
 		addButtonToLayout(twoBtnLayout, 23);
 		this.buttonLayout.addView(twoBtnLayout);
@@ -299,7 +299,7 @@ public class DeviceFragment extends Fragment implements View.OnClickListener {
 		addRuledButton(layout, 26, new int[]{13});
 		addRuledButton(layout, 27, new int[]{15, 11});
 		addRuledButton(layout, 28, new int[]{14, 12});
-		this.addDeviceRow(29, new Point(926, 150));
+		this.addOvalButton(29, new Point(926, 150));
 
 		LinearLayout twoBtnLayout2 = new LinearLayout(getActivity());
 		twoBtnLayout2.setId(305);
@@ -316,7 +316,7 @@ public class DeviceFragment extends Fragment implements View.OnClickListener {
 		twoBtnLayout2.setY(numBtnLayout.getY() + 
 				(float) numBtnLayout.getLayoutParams().height - 
 				(float) ScreenScale.scaleSize(193) - 
-				(float) (scaleY));
+				bottomGap);
 		addButtonToLayout(twoBtnLayout2, 30);
 		addButtonToLayout(twoBtnLayout2, 31);
 		this.buttonLayout.addView(twoBtnLayout2);
@@ -330,7 +330,7 @@ public class DeviceFragment extends Fragment implements View.OnClickListener {
 		thread.start();
 	}
 
-	private void addStatusImage() {
+	private void addHeaderImage() {
 		ImageView statusImage = new ImageView(getActivity());
 		statusImage.setId(301);
 		statusImage.setImageBitmap(this.bitmapProvider.lineBitmap);
@@ -381,10 +381,10 @@ public class DeviceFragment extends Fragment implements View.OnClickListener {
 	private void refreshButtons() {
 		// Entries are matched to buttonArray by order, so the list may hold at most 31 entries.
 		// Buttons past the end of the list keep their previous parameters.
-		this.statusList = ParamDao.getBlueItems(this.selectedIndex, this.gatewaySid);
-		for (int i = 0; i < this.statusList.size(); i++) {
+		this.buttonParams = ParamDao.getBlueItems(this.selectedIndex, this.gatewaySid);
+		for (int i = 0; i < this.buttonParams.size(); i++) {
 			BlueButton button = this.buttonArray[i];
-			button.setParam((ButtonParam) this.statusList.get(i));
+			button.setParam((ButtonParam) this.buttonParams.get(i));
 			button.refresh();
 		}
 	}

@@ -100,19 +100,19 @@ public class HomeAppSettingActivity extends Activity implements OnClickListener
 		backButton.setImageResource(R.drawable.back_icon);
 		rootLayout.addView(backButton);
 		//create settings button
-		ImageView refreshButton = createImageView(null, new Point(0, 0), new Point2(52, 33), true);
+		ImageView settingButton = createImageView(null, new Point(0, 0), new Point2(52, 33), true);
 		// Id 300 is handled by onClick as finish(). setupItems gives its container the same id
 		// inside contentLayout, and the header's BELOW 300 rule resolves to that sibling.
-		refreshButton.setId(300);
-		LayoutParams params3 = (LayoutParams) refreshButton.getLayoutParams();
+		settingButton.setId(300);
+		LayoutParams params3 = (LayoutParams) settingButton.getLayoutParams();
 		params3.width = LayoutParams.WRAP_CONTENT;
 		params3.height = LayoutParams.WRAP_CONTENT;
 		params3.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		params3.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		params3.setMargins(0, 0, ScreenScale.scaleSize(20), ScreenScale.scaleSize(20));
-		refreshButton.setOnClickListener(this);
-		refreshButton.setImageResource(R.drawable.icon_setting2);
-		rootLayout.addView(refreshButton);
+		settingButton.setOnClickListener(this);
+		settingButton.setImageResource(R.drawable.icon_setting2);
+		rootLayout.addView(settingButton);
 		RelativeLayout.LayoutParams params4 = ViewUtil.newWrapRelativeLayoutParams();
 		ImageView smallLogoView = new ImageView(this);
 		smallLogoView.setId(R.id.SLogo_IV);
@@ -216,54 +216,54 @@ public class HomeAppSettingActivity extends Activity implements OnClickListener
 		addButtonRange(digitLayout, 19, 22);
 		buttonLayout.addView(digitLayout);
 		//left button
-		LinearLayout leftButton = new LinearLayout(this);
-		leftButton.setId(304);
-		leftButton.setOrientation(LinearLayout.VERTICAL);
-		leftButton.setBackgroundResource(R.drawable.two_bottom_bg);
-		leftButton.setGravity(Gravity.CENTER);
+		LinearLayout leftColumn = new LinearLayout(this);
+		leftColumn.setId(304);
+		leftColumn.setOrientation(LinearLayout.VERTICAL);
+		leftColumn.setBackgroundResource(R.drawable.two_bottom_bg);
+		leftColumn.setGravity(Gravity.CENTER);
 		RelativeLayout.LayoutParams params3 = ViewUtil.newWrapRelativeLayoutParams();
-		int scaledSize = ScreenScale.scaleSize(16);
-		leftButton.setLayoutParams(params3);
-		ScreenScale.applySize(95, 193, leftButton);
-		leftButton.setX(ScreenScale.scaleSize(380));
+		int bottomGap = ScreenScale.scaleSize(16);
+		leftColumn.setLayoutParams(params3);
+		ScreenScale.applySize(95, 193, leftColumn);
+		leftColumn.setX(ScreenScale.scaleSize(380));
 		// Puts the bottom of the column 16 scaled units above the bottom of the digit block. When
 		// the block's height is the scaled 330, this is 190 + 330 - 193 - 16 = 311 in design
 		// units.
-		leftButton.setY(digitLayout.getY() + digitLayout.getLayoutParams().height - ScreenScale.scaleSize(193) - scaledSize);
-		addSpacedButton(leftButton, 22);
-		addSpacedButton(leftButton, 23);
-		buttonLayout.addView(leftButton);
+		leftColumn.setY(digitLayout.getY() + digitLayout.getLayoutParams().height - ScreenScale.scaleSize(193) - bottomGap);
+		addSpacedButton(leftColumn, 22);
+		addSpacedButton(leftColumn, 23);
+		buttonLayout.addView(leftColumn);
 		//direct button
-		RelativeLayout centerButton = new RelativeLayout(this);
-		centerButton.setBackgroundResource(R.drawable.oval_big_bottom_bg);
-		centerButton.setLayoutParams(ViewUtil.newWrapRelativeLayoutParams());
-		ScreenScale.applySize(350, 350, centerButton);
-		centerButton.setX(ScreenScale.scaleSize(530));
-		centerButton.setY(ScreenScale.scaleSize(175));
-		buttonLayout.addView(centerButton);
+		RelativeLayout crossLayout = new RelativeLayout(this);
+		crossLayout.setBackgroundResource(R.drawable.oval_big_bottom_bg);
+		crossLayout.setLayoutParams(ViewUtil.newWrapRelativeLayoutParams());
+		ScreenScale.applySize(350, 350, crossLayout);
+		crossLayout.setX(ScreenScale.scaleSize(530));
+		crossLayout.setY(ScreenScale.scaleSize(175));
+		buttonLayout.addView(crossLayout);
 		// Five buttons form a cross in the oval: 24 top, 25 left, 26 center, 27 right, 28 bottom,
 		// each inset by 10.
-		addRuledButton(centerButton, 24, new int[] { RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.ALIGN_PARENT_TOP });
-		addRuledButton(centerButton, 25, new int[] { RelativeLayout.CENTER_VERTICAL, RelativeLayout.ALIGN_PARENT_LEFT });
-		addRuledButton(centerButton, 26, new int[] { RelativeLayout.CENTER_IN_PARENT });
-		addRuledButton(centerButton, 27, new int[] { RelativeLayout.CENTER_VERTICAL, RelativeLayout.ALIGN_PARENT_RIGHT });
-		addRuledButton(centerButton, 28, new int[] { RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.ALIGN_PARENT_BOTTOM });
+		addRuledButton(crossLayout, 24, new int[] { RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.ALIGN_PARENT_TOP });
+		addRuledButton(crossLayout, 25, new int[] { RelativeLayout.CENTER_VERTICAL, RelativeLayout.ALIGN_PARENT_LEFT });
+		addRuledButton(crossLayout, 26, new int[] { RelativeLayout.CENTER_IN_PARENT });
+		addRuledButton(crossLayout, 27, new int[] { RelativeLayout.CENTER_VERTICAL, RelativeLayout.ALIGN_PARENT_RIGHT });
+		addRuledButton(crossLayout, 28, new int[] { RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.ALIGN_PARENT_BOTTOM });
 		addButtonAt(29, new Point(926, 150));
 		//right button
-		LinearLayout rightButton = new LinearLayout(this);
-		rightButton.setId(305);
-		rightButton.setOrientation(LinearLayout.VERTICAL);
-		rightButton.setBackgroundResource(R.drawable.two_bottom_bg);
-		rightButton.setGravity(Gravity.CENTER);
-		rightButton.setLayoutParams(ViewUtil.newWrapRelativeLayoutParams());
-		ScreenScale.applySize(95, 193, rightButton);
+		LinearLayout rightColumn = new LinearLayout(this);
+		rightColumn.setId(305);
+		rightColumn.setOrientation(LinearLayout.VERTICAL);
+		rightColumn.setBackgroundResource(R.drawable.two_bottom_bg);
+		rightColumn.setGravity(Gravity.CENTER);
+		rightColumn.setLayoutParams(ViewUtil.newWrapRelativeLayoutParams());
+		ScreenScale.applySize(95, 193, rightColumn);
 		// 1024 - 98 = 926 design units, the same x as buttons 2 and 29. The 95-wide column then
 		// ends at 1021.
-		rightButton.setX(ScreenScale.scaleSize(1024) - ScreenScale.scaleSize(98));
-		rightButton.setY(digitLayout.getY() + digitLayout.getLayoutParams().height - ScreenScale.scaleSize(193) - scaledSize);
-		addSpacedButton(rightButton, 30);
-		addSpacedButton(rightButton, 31);
-		buttonLayout.addView(rightButton);
+		rightColumn.setX(ScreenScale.scaleSize(1024) - ScreenScale.scaleSize(98));
+		rightColumn.setY(digitLayout.getY() + digitLayout.getLayoutParams().height - ScreenScale.scaleSize(193) - bottomGap);
+		addSpacedButton(rightColumn, 30);
+		addSpacedButton(rightColumn, 31);
+		buttonLayout.addView(rightColumn);
 	}
 	
 	final void selectItem(int position)
@@ -394,11 +394,11 @@ public class HomeAppSettingActivity extends Activity implements OnClickListener
 	private DoubleClickListener buttonDoubleClickListener = new BlueButtonDoubleClickListener(this);
 	private OnLongClickListener buttonLongClickListener = new BlueButtonLongClickListener(this);
 	
-	final ImageView createImageView(Bitmap bitmap, Point position, Point2 size, boolean scaleFit)
+	final ImageView createImageView(Bitmap bitmap, Point position, Point2 size, boolean useGImage)
 	{
 		ImageView bitmapView;
-		// Both branches use FIT_XY; scaleFit only chooses the view class.
-		if (scaleFit)
+		// Both branches use FIT_XY; useGImage only chooses the view class.
+		if (useGImage)
 			bitmapView = new GImage(this);
 		else
 			bitmapView = new ImageView(this);
@@ -432,9 +432,9 @@ public class HomeAppSettingActivity extends Activity implements OnClickListener
 		finish();
 	}
 	
-	public void startCommand(int partA, int partB)
+	public void startCommand(int command, int arg)
 	{
-		new CommandSendThread(this, partA, partB).start();
+		new CommandSendThread(this, command, arg).start();
 	}
 
 	private DeviceButton createItemView(DeviceParam itemParam, Point position)

@@ -183,19 +183,19 @@ public class PlaceSettingDialog extends AlertDialog {
 	 */
 	final void showPage(int page) {
 		int offset = 0;
-		int endPage = page - 1;
+		int pageIndex = page - 1;
 		switch (this.selectedType) {
 		case 1:
-			offset = 9 * endPage;
+			offset = 9 * pageIndex;
 			break;
 		case 2:
-			offset = 9 * endPage;
+			offset = 9 * pageIndex;
 			break;
 		case 3:
-			offset = 24 + 9 * endPage;
+			offset = 24 + 9 * pageIndex;
 			break;
 		case 4:
-			offset = 48 + 9 * endPage;
+			offset = 48 + 9 * pageIndex;
 			break;
 		}
 
@@ -203,19 +203,19 @@ public class PlaceSettingDialog extends AlertDialog {
 		final int curItemCount = ParamDao.getSettingValue(this.activity.gatewaySid, this.selectedType);
 		for(int i = 0; i < 9; i++) {
 			int startItem = offset + i + 1;
-			int showType = startItem;
+			int itemNum = startItem;
 			// In type 2, positions above 24 are shifted by 12, and their limit is count+12.
 			// Example: with count 30, the cells show 1..24, then 37..42.
 			if(this.selectedType == 2) {
 				if(startItem > 24) {
-					showType += 12;
+					itemNum += 12;
 				}
 			}
 
 			final ModeButton iv = this.itemViews[i];
 			iv.setBtnType(this.selectedType);
 			final ButtonInfo info = this.activity.queryItemByType(
-					this.selectedType, showType);
+					this.selectedType, itemNum);
 
 			iv.setVisibility(info != null ? View.VISIBLE : View.INVISIBLE);
 			if(info != null) {
@@ -228,33 +228,33 @@ public class PlaceSettingDialog extends AlertDialog {
 					iv.setIconImage(resId);
 				}
 				// The tag is the shifted number, which is the one OK saves.
-				iv.setTag(showType);
+				iv.setTag(itemNum);
 				iv.setName(info.label);
 				iv.setNumImage(this.activity.getNumberBitmap(this.selectedType, info.id));
 			}
 			switch (this.selectedType) {
 			case 1:
-				iv.setVisibility(showType > curItemCount ? View.INVISIBLE : View.VISIBLE);
+				iv.setVisibility(itemNum > curItemCount ? View.INVISIBLE : View.VISIBLE);
 				break;
 			case 2:
 				if(startItem > 24) {
-					iv.setVisibility(showType > curItemCount + 12 ? View.INVISIBLE : View.VISIBLE);
+					iv.setVisibility(itemNum > curItemCount + 12 ? View.INVISIBLE : View.VISIBLE);
 				}
 				else {
-					iv.setVisibility(showType > curItemCount ? View.INVISIBLE : View.VISIBLE);
+					iv.setVisibility(itemNum > curItemCount ? View.INVISIBLE : View.VISIBLE);
 				}
 				break;
 			case 3:
-				iv.setVisibility(showType > curItemCount + 24 ? View.INVISIBLE : View.VISIBLE);
+				iv.setVisibility(itemNum > curItemCount + 24 ? View.INVISIBLE : View.VISIBLE);
 				break;
 			case 4:
-				iv.setVisibility(showType > curItemCount + 48 ? View.INVISIBLE : View.VISIBLE);
+				iv.setVisibility(itemNum > curItemCount + 48 ? View.INVISIBLE : View.VISIBLE);
 				break;
 			}
 
 			// The marker is shown only on the tab the selection belongs to, not on the same number
 			// in another tab.
-			if(this.initialType == this.selectedType && this.selectedIndex == showType) {
+			if(this.initialType == this.selectedType && this.selectedIndex == itemNum) {
 				this.selectionMarker.setVisibility(View.VISIBLE);
 				this.selectionMarker.setX(iv.getX() + ScreenScale.scaleSize(135));
 				this.selectionMarker.setY(iv.getY() + ScreenScale.scaleSize(110));
@@ -427,33 +427,33 @@ public class PlaceSettingDialog extends AlertDialog {
 				, this.selectedType);
 		for(int i = 0; i < this.itemsPerPage; i++) {
 			int startItem = i + offset + 1;
-			int showType = startItem;
+			int itemNum = startItem;
 			if(this.selectedType == 2) {
 				if(startItem > 24) {
-					showType += 12;
+					itemNum += 12;
 				}
 			}
 
 			// Columns sit at x=60, 240 and 420, and rows at y=0, 160 and 320.
-			iv = this.createItemView(showType, new Point(60 + col * 180, 0 + row * 160));
+			iv = this.createItemView(itemNum, new Point(60 + col * 180, row * 160));
 			this.itemViews[i] = iv;
 			switch (this.selectedType) {
 			case 1:
-				iv.setVisibility(showType > curItemCount ? View.INVISIBLE : View.VISIBLE);
+				iv.setVisibility(itemNum > curItemCount ? View.INVISIBLE : View.VISIBLE);
 				break;
 			case 2:
 				if(startItem > 24) {
-					iv.setVisibility(showType > curItemCount + 12 ? View.INVISIBLE : View.VISIBLE);
+					iv.setVisibility(itemNum > curItemCount + 12 ? View.INVISIBLE : View.VISIBLE);
 				}
 				else {
-					iv.setVisibility(showType > curItemCount ? View.INVISIBLE : View.VISIBLE);
+					iv.setVisibility(itemNum > curItemCount ? View.INVISIBLE : View.VISIBLE);
 				}
 				break;
 			case 3:
-				iv.setVisibility(showType > curItemCount + 24 ? View.INVISIBLE : View.VISIBLE);
+				iv.setVisibility(itemNum > curItemCount + 24 ? View.INVISIBLE : View.VISIBLE);
 				break;
 			case 4:
-				iv.setVisibility(showType > curItemCount + 48 ? View.INVISIBLE : View.VISIBLE);
+				iv.setVisibility(itemNum > curItemCount + 48 ? View.INVISIBLE : View.VISIBLE);
 				break;
 			}
 

@@ -65,22 +65,22 @@ public class SlotFragment extends Fragment implements OnClickListener
 	 * Only types 1 to 4 have a lookup; any other type returns null, and the caller hides the
 	 * button.
 	 */
-	private ButtonInfo loadItem(int param, int sid)
+	private ButtonInfo loadItem(int type, int num)
 	{
 		ButtonInfo info = null;
-		switch (param)
+		switch (type)
 		{
 			case 1:
-				info = ParamDao.getScenario(sid, gatewaySid);
+				info = ParamDao.getScenario(num, gatewaySid);
 				break;
 			case 2:
-				info = ParamDao.getLight(sid, gatewaySid);
+				info = ParamDao.getLight(num, gatewaySid);
 				break;
 			case 3:
-				info = ParamDao.getCurtain(sid, gatewaySid);
+				info = ParamDao.getCurtain(num, gatewaySid);
 				break;
 			case 4:
-				info = ParamDao.getPower(sid, gatewaySid);
+				info = ParamDao.getPower(num, gatewaySid);
 				break;
 		}
 		return info;
@@ -114,7 +114,7 @@ public class SlotFragment extends Fragment implements OnClickListener
 		return view;
 	}
 
-	private ModeButton createItemView(ItemEntry entry, Point location, int phGrid)
+	private ModeButton createItemView(ItemEntry entry, Point location, int gridPosition)
 	{
 		ButtonInfo info = loadItem(entry.type, entry.num);
 		// Type 0 when nothing loaded, so SlotItemClickListener matches no case and opens no dialog.
@@ -123,7 +123,7 @@ public class SlotFragment extends Fragment implements OnClickListener
 		view.setLayoutParams(ViewUtil.newWrapRelativeLayoutParams());
 		ScreenScale.applySize(166, 150, view);
 		// Tag is the 1-based grid position, 1 to 12.
-		view.setTag(phGrid);
+		view.setTag(gridPosition);
 		view.setX(ScreenScale.scaleSize(location.x));
 		view.setY(ScreenScale.scaleSize(location.y));
 		view.setClickable(true);
@@ -200,14 +200,14 @@ public class SlotFragment extends Fragment implements OnClickListener
 		updateItems();
 	}
 
-	private void setTabAlpha(int index, boolean is_selected)
+	private void setTabAlpha(int index, boolean selected)
 	{
 		// Guards against a page outside the tab range.
 		if (index < 0 || index >= tabButtons.length)
 		{
 			return;
 		}
-		tabButtons[index].setAlpha(is_selected ? 1.0f : 0.3f);
+		tabButtons[index].setAlpha(selected ? 1.0f : 0.3f);
 	}
 
 	/**

@@ -11,9 +11,11 @@ import android.graphics.Color;
 import android.graphics.Point;
 import android.os.Bundle;
 import android.text.InputFilter;
+import android.view.Gravity;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.View.OnLongClickListener;
+import android.view.ViewGroup;
 import android.widget.AdapterView.OnItemClickListener;
 import android.widget.AdapterView.OnItemLongClickListener;
 import android.widget.CheckBox;
@@ -95,27 +97,27 @@ public class SysSettingActivity extends Activity implements OnClickListener {
 	 * Point and Point2 are design units and are scaled by ScreenScale. The flag picks GImage over
 	 * a plain ImageView. A null bitmap leaves the view empty until a resource is set.
 	 */
-	private ImageView createImageView(Bitmap bitmap, Point point, Point2 point2, boolean flag) {
+	private ImageView createImageView(Bitmap bitmap, Point position, Point2 size, boolean useGImage) {
 		ImageView imageview;
-		if (flag)
+		if (useGImage)
 			imageview = new GImage(this);
 		else
 			imageview = new ImageView(this);
 		imageview.setScaleType(android.widget.ImageView.ScaleType.FIT_XY);
 		imageview.setImageBitmap(bitmap);
 		imageview.setLayoutParams(wrapContentRelativeParams());
-		ScreenScale.applySize(point2.x, point2.y, imageview);
-		imageview.setX(ScreenScale.scaleSize(point.x));
-		imageview.setY(ScreenScale.scaleSize(point.y));
+		ScreenScale.applySize(size.x, size.y, imageview);
+		imageview.setX(ScreenScale.scaleSize(position.x));
+		imageview.setY(ScreenScale.scaleSize(position.y));
 		return imageview;
 	}
 
-	private TextView createTextView(String s, Point point, Point2 point2) {
+	private TextView createTextView(String s, Point position, Point2 size) {
 		TextView textview = new TextView(this);
 		textview.setLayoutParams(wrapContentRelativeParams());
-		ScreenScale.applySize(point2.x, point2.y, textview);
-		textview.setX(ScreenScale.scaleSize(point.x));
-		textview.setY(ScreenScale.scaleSize(point.y));
+		ScreenScale.applySize(size.x, size.y, textview);
+		textview.setX(ScreenScale.scaleSize(position.x));
+		textview.setY(ScreenScale.scaleSize(position.y));
 		textview.setTextSize(ScreenScale.textSize);
 		textview.setTextColor(Color.WHITE);
 		// 3 is Gravity.LEFT.
@@ -150,44 +152,43 @@ public class SysSettingActivity extends Activity implements OnClickListener {
 		// above it.
 		layoutparams1.addRule(12);
 		ScreenScale.applyBitmapSize(smallLogoBitmap, imageview);
-		ImageView imageview1 = createImageView(bgBitmap, new Point(162, 30), new Point2(700, 720), false);
-		frameLayout.addView(imageview1);
-		ImageView imageview2 = createImageView(topBitmap, new Point(162, 10), new Point2(670, 32), false);
-		frameLayout.addView(imageview2);
+		ImageView backgroundView = createImageView(bgBitmap, new Point(162, 30), new Point2(700, 720), false);
+		frameLayout.addView(backgroundView);
+		ImageView topView = createImageView(topBitmap, new Point(162, 10), new Point2(670, 32), false);
+		frameLayout.addView(topView);
 		// The close icon shares SLogo_IV with the logo and back icon, so all three reach the same
 		// branch in onClick.
-		ImageView imageview3 = createImageView(null, new Point(792, 11), new Point2(28, 30), true);
-		imageview3.setId(R.id.SLogo_IV);
-		imageview3.setOnClickListener(this);
-		imageview3.setImageResource(R.drawable.icon_close);
-		frameLayout.addView(imageview3);
-		ImageView imageview4 = createImageView(null, new Point(0, 0), new Point2(36, 34), true);
-		imageview4.setId(R.id.SLogo_IV);
-		android.widget.RelativeLayout.LayoutParams layoutparams2 = (android.widget.RelativeLayout.LayoutParams) imageview4.getLayoutParams();
+		ImageView closeIcon = createImageView(null, new Point(792, 11), new Point2(28, 30), true);
+		closeIcon.setId(R.id.SLogo_IV);
+		closeIcon.setOnClickListener(this);
+		closeIcon.setImageResource(R.drawable.icon_close);
+		frameLayout.addView(closeIcon);
+		ImageView backIcon = createImageView(null, new Point(0, 0), new Point2(36, 34), true);
+		backIcon.setId(R.id.SLogo_IV);
+		android.widget.RelativeLayout.LayoutParams backIconParams = (android.widget.RelativeLayout.LayoutParams) backIcon.getLayoutParams();
 		// WRAP_CONTENT replaces any earlier size, so the icon takes its drawable's size. Placement
 		// comes from rule 11 (align right) and the margins.
-		layoutparams2.width = -2;
-		layoutparams2.height = -2;
-		layoutparams2.addRule(11);
-		layoutparams2.setMargins(0, ScreenScale.scaleSize(20), ScreenScale.scaleSize(20), 0);
-		imageview4.setOnClickListener(this);
-		imageview4.setImageResource(R.drawable.back_icon);
+		backIconParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+		backIconParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+		backIconParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+		backIconParams.setMargins(0, ScreenScale.scaleSize(20), ScreenScale.scaleSize(20), 0);
+		backIcon.setOnClickListener(this);
+		backIcon.setImageResource(R.drawable.back_icon);
 		// The back and setting icons go on rootLayout, not the frame, so they sit at the screen
 		// corners.
-		rootLayout.addView(imageview4);
-		ImageView imageview5 = createImageView(null, new Point(0, 0), new Point2(52, 33), true);
+		rootLayout.addView(backIcon);
+		ImageView settingIcon = createImageView(null, new Point(0, 0), new Point2(52, 33), true);
 		// onClick matches 300 and only finishes.
-		imageview5.setId(300);
-		android.widget.RelativeLayout.LayoutParams layoutparams3 = (android.widget.RelativeLayout.LayoutParams) imageview5.getLayoutParams();
-		layoutparams3.width = -2;
-		layoutparams3.height = -2;
-		layoutparams3.addRule(11);
-		// Rules 11 and 12 put this icon in the bottom-right corner.
-		layoutparams3.addRule(12);
-		layoutparams3.setMargins(0, 0, ScreenScale.scaleSize(20), ScreenScale.scaleSize(20));
-		imageview5.setOnClickListener(this);
-		imageview5.setImageResource(R.drawable.icon_setting2);
-		rootLayout.addView(imageview5);
+		settingIcon.setId(300);
+		android.widget.RelativeLayout.LayoutParams settingIconParams = (android.widget.RelativeLayout.LayoutParams) settingIcon.getLayoutParams();
+		settingIconParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+		settingIconParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+		settingIconParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+		settingIconParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+		settingIconParams.setMargins(0, 0, ScreenScale.scaleSize(20), ScreenScale.scaleSize(20));
+		settingIcon.setOnClickListener(this);
+		settingIcon.setImageResource(R.drawable.icon_setting2);
+		rootLayout.addView(settingIcon);
 		// initTitleViews creates contentLayout. It must run before the other init calls and before
 		// deviceIdText, because they all add views to it.
 		initTitleViews();
@@ -210,10 +211,10 @@ public class SysSettingActivity extends Activity implements OnClickListener {
 		deviceIdText.setText(NumberPadder.padWithZeros(ParamDao.getSettingValue(gatewaySid, 10), 4));
 		deviceIdText.setOnClickListener(deviceIdClickListener);
 		contentLayout.addView(deviceIdText);
-		ImageView imageview6 = createImageView(null, new Point(55, 320), new Point2(52, 78), false);
-		imageview6.setOnClickListener(resetDbClickListener);
-		imageview6.setImageResource(R.drawable.reset_db_btn);
-		contentLayout.addView(imageview6);
+		ImageView resetDbButton = createImageView(null, new Point(55, 320), new Point2(52, 78), false);
+		resetDbButton.setOnClickListener(resetDbClickListener);
+		resetDbButton.setImageResource(R.drawable.reset_db_btn);
+		contentLayout.addView(resetDbButton);
 		frameLayout.addView(imageview);
 		// Added last, so the frame draws above the background image and the corner icons.
 		rootLayout.addView(frameLayout);
@@ -272,15 +273,15 @@ public class SysSettingActivity extends Activity implements OnClickListener {
 		textview.setGravity(17);
 		textview.setTextColor(Color.rgb(127, 127, 127));
 		relativelayout.addView(textview);
-		TextView textview1 = createTextView(String.valueOf(ParamDao.getSettingValue(gatewaySid, i)), new Point(point.x, 126), new Point2(84, 30));
-		textview1.setGravity(17);
-		textview1.setTextColor(Color.BLACK);
-		controlListLayout.addView(textview1);
-		TextView textview2 = createTextView(Labels.getActionName(this, i), new Point(point.x, 156), new Point2(84, 30));
-		textview2.setGravity(17);
-		textview2.setTextColor(Color.BLACK);
-		controlListLayout.addView(textview2);
-		countTextViews.add(textview1);
+		TextView countText = createTextView(String.valueOf(ParamDao.getSettingValue(gatewaySid, i)), new Point(point.x, 126), new Point2(84, 30));
+		countText.setGravity(Gravity.CENTER);
+		countText.setTextColor(Color.BLACK);
+		controlListLayout.addView(countText);
+		TextView actionText = createTextView(Labels.getActionName(this, i), new Point(point.x, 156), new Point2(84, 30));
+		actionText.setGravity(Gravity.CENTER);
+		actionText.setTextColor(Color.BLACK);
+		controlListLayout.addView(actionText);
+		countTextViews.add(countText);
 	}
 
 	void showToast(String s) {
@@ -292,15 +293,6 @@ public class SysSettingActivity extends Activity implements OnClickListener {
 		}
 	}
 
-	// Accessors for the listener classes, which cannot reach the private methods.
-	static void access$200(SysSettingActivity syssettingactivity, String s) {
-		syssettingactivity.showToast(s);
-	}
-
-	static void access$300(SysSettingActivity syssettingactivity, PlaceView placeview) {
-		syssettingactivity.showPlaceDialog(placeview);
-	}
-
 	/**
 	 * Edits the name and enabled flag of the place's ParamSetting. SettingSaveListener receives
 	 * the two fields and does the saving. Orientation 1 is vertical: the name row sits above the
@@ -310,8 +302,8 @@ public class SysSettingActivity extends Activity implements OnClickListener {
 		ParamSetting param = placeview.getParam();
 		ConfirmDialog confirmdialog = new ConfirmDialog(this);
 		confirmdialog.setTitleText(getString(R.string.place_setup));
-		LinearLayout relativelayout = new LinearLayout(this);
-		relativelayout.setOrientation(1);
+		LinearLayout dialogLayout = new LinearLayout(this);
+		dialogLayout.setOrientation(LinearLayout.VERTICAL);
 		android.widget.LinearLayout.LayoutParams layoutparams = wrapContentLinearParams();
 		LinearLayout linearlayout = new LinearLayout(this);
 		linearlayout.setLayoutParams(layoutparams);
@@ -319,7 +311,7 @@ public class SysSettingActivity extends Activity implements OnClickListener {
 		// The margin is set after the params are attached, which still works because it is the
 		// same object.
 		layoutparams.setMargins(0, 0, 0, ScreenScale.scaleSize(10));
-		relativelayout.addView(linearlayout);
+		dialogLayout.addView(linearlayout);
 		TextView textview = new TextView(this);
 		textview.setLayoutParams(wrapContentLinearParams());
 		textview.setTextColor(Color.WHITE);
@@ -344,8 +336,8 @@ public class SysSettingActivity extends Activity implements OnClickListener {
 		checkbox.setTextSize(ScreenScale.textSize);
 		checkbox.setGravity(17);
 		checkbox.setChecked(param.enabled);
-		relativelayout.addView(checkbox);
-		confirmdialog.addCustomView(relativelayout);
+		dialogLayout.addView(checkbox);
+		confirmdialog.addCustomView(dialogLayout);
 		confirmdialog.addFirstButton(getString(R.string.ok), new SettingSaveListener(this, placeview, edittext, checkbox));
 		confirmdialog.addSecondButton(getString(R.string.cancel), new DismissDialogListener(this));
 		confirmdialog.show();
@@ -386,9 +378,9 @@ public class SysSettingActivity extends Activity implements OnClickListener {
 		refreshList();
 	}
 
-	final void showToastById(int i) {
+	final void showToastById(int messageId) {
 		try {
-			Toast.makeText(this, i, 0).show();
+			Toast.makeText(this, messageId, Toast.LENGTH_SHORT).show();
 		} catch (Exception exception) {
 		}
 	}
@@ -429,10 +421,6 @@ public class SysSettingActivity extends Activity implements OnClickListener {
 		refreshCounts();
 		refreshPlaces();
 		deviceIdText.setText(NumberPadder.padWithZeros(ParamDao.getSettingValue(gatewaySid, 10), 4));
-	}
-
-	static void access$1100(SysSettingActivity syssettingactivity, int i) {
-		syssettingactivity.showCountDialog(i);
 	}
 
 	/**
