@@ -61,8 +61,8 @@ public class BlueButtonEditDialog extends AlertDialog {
 	/**
 	 * Dialog size in unscaled units. onCreate scales both values for the window.
 	 */
-	private int pageWidth=500;
-	private int pageHeight=670;
+	private int dialogWidth=500;
+	private int dialogHeight=670;
     
     ButtonParam param;
     private BlueButton blueButton;
@@ -132,7 +132,7 @@ public class BlueButtonEditDialog extends AlertDialog {
 		RelativeLayout.LayoutParams layoutParams = ViewUtil.newWrapRelativeLayoutParams();
 		dialogBackground.setLayoutParams(layoutParams);
 		dialogBackground.setScaleType(ImageView.ScaleType.FIT_XY);
-		ScreenScale.applySize(pageWidth, pageHeight - 40, dialogBackground);
+		ScreenScale.applySize(dialogWidth, dialogHeight - 40, dialogBackground);
 		dialogBackground.setImageBitmap(activity.selectIconBg);
 		dialogBackground.setY(ScreenScale.scaleSize(35));
 		root.addView(dialogBackground);
@@ -140,7 +140,7 @@ public class BlueButtonEditDialog extends AlertDialog {
 		topPanel = new RelativeLayout(getContext());
 		RelativeLayout.LayoutParams panelParams = ViewUtil.newWrapRelativeLayoutParams();
 		topPanel.setLayoutParams(panelParams);
-		ScreenScale.applySize(500, pageHeight - 40, topPanel);
+		ScreenScale.applySize(500, dialogHeight - 40, topPanel);
 		topPanel.setY(ScreenScale.scaleSize(35));
 		
 		// Order matters. buildNameRow creates useCheckBox, which createCell reads, and buildGrid
@@ -157,10 +157,10 @@ public class BlueButtonEditDialog extends AlertDialog {
 	 * marker is only ever shown here, never hidden, so callers hide it first.
 	 */
 	final  void showPage(int pageIndex) {
-		int slotIndex = (pageIndex - 1) * cellsPerPage;
+		int pageOffset = (pageIndex - 1) * cellsPerPage;
 		for (int i=0; i < cellsPerPage; i++) {
 			ImageView cell = cells[i];
-			int cellIndex=i+slotIndex+1;
+			int cellIndex=i+pageOffset+1;
 			int iconRes = IconResources.homeAppIcon(cellIndex);
 			if (iconRes == 0) {
 				cell.setImageBitmap(null);
@@ -273,13 +273,13 @@ public class BlueButtonEditDialog extends AlertDialog {
 			pageIndex--;
 		}
 //		记录当前页起始地址
-		int slotIndex=pageIndex*cellsPerPage;
+		int pageOffset=pageIndex*cellsPerPage;
 		// Cells fill left to right, five per row, at x = 50 + col*85 and y = row*70. Cell 29 lands
 		// at col 4, row 5.
 		int row = 0;
 		int col = 0;
 		for (int i = 0; i < cellsPerPage; i++) {
-			ImageView cell = createCell(i+slotIndex+1, new Point(50 + col * 85, 0 + row * 70),
+			ImageView cell = createCell(i+pageOffset+1, new Point(50 + col * 85, row * 70),
 					new Point2(40, 40));
 			cells[i]=cell;
 			col++;
@@ -332,8 +332,8 @@ public class BlueButtonEditDialog extends AlertDialog {
 		// Copies the current attributes so that only the width and height change.
 		WindowManager.LayoutParams params = new WindowManager.LayoutParams();
 		params.copyFrom(window.getAttributes());
-		params.width = ScreenScale.scaleSize(pageWidth);
-		params.height = ScreenScale.scaleSize(pageHeight);
+		params.width = ScreenScale.scaleSize(dialogWidth);
+		params.height = ScreenScale.scaleSize(dialogHeight);
 		window.setAttributes(params);
 	}
 }

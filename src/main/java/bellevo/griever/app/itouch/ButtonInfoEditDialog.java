@@ -34,13 +34,13 @@ import bellevo.griever.app.itouch.custom.PageSelector;
 public class ButtonInfoEditDialog extends AlertDialog {
   private final int PAGE_SIZE = 30;
   final ButtonSettingActivity activity;
-  private ImageView[] slotIcons = new ImageView[4];
-  private ModeButton editor;
+  private ImageView[] tabButtons = new ImageView[4];
+  private ModeButton targetButton;
   private PageSelector pager;
   private RelativeLayout rootLayout, formLayout, gridLayout;
   TextView typeSpinner;
   int selectedIndex, spinnerSelection, type, initialType;
-  private final int dialogX = 500, dialogY = 670;
+  private final int dialogWidth = 500, dialogHeight = 670;
   EditText nameEdit;
   StringSpinnerAdapter typeAdapter;
   ImageView selectionFrame;
@@ -64,7 +64,7 @@ public class ButtonInfoEditDialog extends AlertDialog {
     selectedIndex = iconInfo.iconId;
     initialType = iconInfo.group;
     item = iconInfo;
-    editor = modeButton;
+    targetButton = modeButton;
     // The whole view tree is built here, so it exists before onCreate sets it as content.
     buildLayout();
   }
@@ -99,24 +99,24 @@ public class ButtonInfoEditDialog extends AlertDialog {
 
   /**
    * Order matters. buildGrid sets currentPage, which buildPager reads, and updateSlotIcons needs
-   * the tabs from buildSlotButtons.
+   * the tabs from buildTabs.
    */
   private void buildLayout() {
     ImageView background = new ImageView(getContext());
     RelativeLayout.LayoutParams params = ViewUtil.newWrapRelativeLayoutParams();
     background.setLayoutParams(params);
     background.setScaleType(ImageView.ScaleType.FIT_XY);
-    ScreenScale.applySize(dialogX, dialogY - 40, background);
+    ScreenScale.applySize(dialogWidth, dialogHeight - 40, background);
     background.setImageBitmap(activity.selectIconBitmap);
     background.setY(ScreenScale.scaleSize(35));
     rootLayout.addView(background);
     formLayout = new RelativeLayout(getContext());
     RelativeLayout.LayoutParams formParams = ViewUtil.newWrapRelativeLayoutParams();
     formLayout.setLayoutParams(formParams);
-    ScreenScale.applySize(500, dialogY - 40, formLayout);
+    ScreenScale.applySize(500, dialogHeight - 40, formLayout);
     formLayout.setY(ScreenScale.scaleSize(35));
     buildForm();
-    buildSlotButtons();
+    buildTabs();
     buildActionButtons();
     buildGrid();
     buildPager();
@@ -128,10 +128,10 @@ public class ButtonInfoEditDialog extends AlertDialog {
    * pageNum is 1-based. Page 2 shows slots 31 to 60.
    */
   final void showPage(int pageNum) {
-    int itemCount = (pageNum - 1) * PAGE_SIZE;
+    int pageOffset = (pageNum - 1) * PAGE_SIZE;
     for (int i = 0; i < PAGE_SIZE; i++) {
       ImageView cell = cellViews[i];
-      int slotIndex = i + itemCount + 1;
+      int slotIndex = i + pageOffset + 1;
       int iconId = IconResources.categoryIcon(type, slotIndex);
       if (iconId == 0) {
         cell.setImageBitmap(null);
@@ -259,7 +259,7 @@ public class ButtonInfoEditDialog extends AlertDialog {
     for (int i = 0; i < PAGE_SIZE; i++) {
       // Five columns 85 apart starting at x=50, and rows 70 apart. The fifth column sits at x=390
       // and the sixth row at y=350.
-      ImageView cell = createCell(i + pageOffset + 1, new Point(col * 85 + 50, row * 70 + 0), new Point2(40, 40));
+      ImageView cell = createCell(i + pageOffset + 1, new Point(col * 85 + 50, row * 70), new Point2(40, 40));
       cellViews[i] = cell;
       col++;
       // Wrapping after column index 4 makes a 5x6 grid for the 30 cells.
@@ -313,33 +313,33 @@ public class ButtonInfoEditDialog extends AlertDialog {
     }
   }
 
-  private void buildSlotButtons() {
+  private void buildTabs() {
     ImageView slotButton1 = activity.createImageView(activity.tabNormalBitmap, new Point(15, 20), new Point2(61, 27), false);
     slotButton1.setTag(1);
     slotButton1.setOnClickListener(slotClickListener);
     ImageView slotIcon1 = activity.createImageView(activity.iconImages.getBitmap(1, false), new Point(28, 12), new Point2(
         35, 35), false);
-    // slotIcons holds the tab backgrounds, not the icons on top of them. Their tags 1 to 4 are
+    // tabButtons holds the tab backgrounds, not the icons on top of them. Their tags 1 to 4 are
     // compared with type in updateSlotIcons.
-    slotIcons[0] = slotButton1;
+    tabButtons[0] = slotButton1;
     ImageView slotButton2 = activity.createImageView(activity.tabNormalBitmap, new Point(76, 20), new Point2(61, 27), false);
     slotButton2.setTag(2);
     slotButton2.setOnClickListener(slotClickListener);
     ImageView slotIcon2 = activity.createImageView(activity.iconImages.getBitmap(2, false), new Point(89, 12), new Point2(
         35, 35), false);
-    slotIcons[1] = slotButton2;
+    tabButtons[1] = slotButton2;
     ImageView slotButton3 = activity.createImageView(activity.tabNormalBitmap, new Point(137, 20), new Point2(61, 27), false);
     slotButton3.setTag(3);
     slotButton3.setOnClickListener(slotClickListener);
     ImageView slotIcon3 = activity.createImageView(activity.iconImages.getBitmap(3, false), new Point(150, 12), new Point2(
         35, 35), false);
-    slotIcons[2] = slotButton3;
+    tabButtons[2] = slotButton3;
     ImageView slotButton4 = activity.createImageView(activity.tabNormalBitmap, new Point(198, 20), new Point2(61, 27), false);
     slotButton4.setTag(4);
     slotButton4.setOnClickListener(slotClickListener);
     ImageView slotIcon4 = activity.createImageView(activity.iconImages.getBitmap(4, false), new Point(211, 12), new Point2(
         35, 35), false);
-    slotIcons[3] = slotButton4;
+    tabButtons[3] = slotButton4;
     // Tabs are added before their icons so the icons draw on top.
     rootLayout.addView(slotButton1);
     rootLayout.addView(slotButton2);
@@ -352,10 +352,10 @@ public class ButtonInfoEditDialog extends AlertDialog {
   }
 
   final void updateSlotIcons() {
-    for (int i = 0; i < slotIcons.length; i++) {
-      // The tag was set to an Integer in buildSlotButtons, so this unboxing relies on it.
-      int value = (Integer) slotIcons[i].getTag();
-      slotIcons[i].setImageBitmap(value == type ? activity.tabSelectedBitmap : activity.tabNormalBitmap);
+    for (int i = 0; i < tabButtons.length; i++) {
+      // The tag was set to an Integer in buildTabs, so this unboxing relies on it.
+      int value = (Integer) tabButtons[i].getTag();
+      tabButtons[i].setImageBitmap(value == type ? activity.tabSelectedBitmap : activity.tabNormalBitmap);
     }
   }
 
@@ -369,11 +369,11 @@ public class ButtonInfoEditDialog extends AlertDialog {
     // Reads the item's group and iconId, so the item has to be updated before this is called.
     int iconId = IconResources.categoryIcon(item.group, item.iconId);
     if (iconId == 0) {
-      editor.setIconImage(null);
+      targetButton.setIconImage(null);
     } else {
-      editor.setIconImage(iconId);
+      targetButton.setIconImage(iconId);
     }
-    editor.setName(item.label);
+    targetButton.setName(item.label);
   }
 
   final void showTypeMenu() {
@@ -394,8 +394,8 @@ public class ButtonInfoEditDialog extends AlertDialog {
     layoutParams.copyFrom(getWindow().getAttributes());
     // Sizes are set after setContentView and on a copy of the current attributes, so only width
     // and height change. The layout is 500x670 before scaling.
-    layoutParams.width = ScreenScale.scaleSize(dialogX);
-    layoutParams.height = ScreenScale.scaleSize(dialogY);
+    layoutParams.width = ScreenScale.scaleSize(dialogWidth);
+    layoutParams.height = ScreenScale.scaleSize(dialogHeight);
     getWindow().setAttributes(layoutParams);
   }
 }

@@ -195,9 +195,9 @@ public class ChoiceSettingActivity extends Activity implements View.OnClickListe
         modeImageViews.add(group4);
         modeImageViews.add(group5);
         for (int i = 0; i < modeImageViews.size(); i++) {
-            ((ImageView) modeImageViews.get(i)).setTag(i);
-            ((ImageView) modeImageViews.get(i)).setOnTouchListener(touchListener);
-            ((ImageView) modeImageViews.get(i)).setOnClickListener(this.clickListener);
+            modeImageViews.get(i).setTag(i);
+            modeImageViews.get(i).setOnTouchListener(touchListener);
+            modeImageViews.get(i).setOnClickListener(this.clickListener);
         }
 
         contentLayout.addView(ivLogo);

@@ -2,6 +2,7 @@ package bellevo.griever.app.itouch;
 
 import android.annotation.SuppressLint;
 import android.app.Fragment;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.Gravity;
@@ -29,9 +30,9 @@ import bellevo.griever.app.itouch.model.ButtonInfo;
  */
 @SuppressLint({ "ValidFragment" })
 public class ControlPageFragment extends Fragment implements View.OnClickListener {
-	private PageBitmapCache imageLoader;
+	private PageBitmapCache pageIndicatorCache;
 	private ImageView[] pageIndicators;
-	private NumberBitmapCache thumbLoader;
+	private NumberBitmapCache numberBitmapCache;
 	private int gatewaySid;
 	private ModeButton[] itemViews;
 	private int itemCount;
@@ -62,12 +63,12 @@ public class ControlPageFragment extends Fragment implements View.OnClickListene
 
 	private void initLayout() {
 		// A view made again replaces the caches of the one before, so those are released first.
-		if (this.imageLoader != null) {
-			this.imageLoader.recycle();
-			this.thumbLoader.recycle();
+		if (this.pageIndicatorCache != null) {
+			this.pageIndicatorCache.recycle();
+			this.numberBitmapCache.recycle();
 		}
-		this.imageLoader = new PageBitmapCache(getActivity());
-		this.thumbLoader = new NumberBitmapCache(getActivity());
+		this.pageIndicatorCache = new PageBitmapCache(getActivity());
+		this.numberBitmapCache = new NumberBitmapCache(getActivity());
 		this.gatewaySid = ParamDao.getCurrentGatewaySid();
 		// The item count for this gateway and type decides both the number of pages and which
 		// buttons are visible.
@@ -76,8 +77,7 @@ public class ControlPageFragment extends Fragment implements View.OnClickListene
 		RelativeLayout contentLayout = new RelativeLayout(getActivity());
 		RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-		// Rule 14 is CENTER_HORIZONTAL.
-		contentParams.addRule(14);
+		contentParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 		contentLayout.setLayoutParams(contentParams);
 		ScreenScale.applyWidth(1024, contentLayout);
 		rootLayout.addView(contentLayout);
@@ -97,7 +97,7 @@ public class ControlPageFragment extends Fragment implements View.OnClickListene
 		for (int index = 0; index < 12; index++) {
 			ButtonInfo info = (ButtonInfo) this.items.get(index);
 			// The number image is keyed by item code, not by grid slot.
-			this.itemViews[index].setNumImage(this.thumbLoader.getBitmap(start));
+			this.itemViews[index].setNumImage(this.numberBitmapCache.getBitmap(start));
 			int res = IconResources.categoryIcon(info.group, info.iconId);
 			if (res == 0) {
 				this.itemViews[index].setIconImage(null);
@@ -115,7 +115,7 @@ public class ControlPageFragment extends Fragment implements View.OnClickListene
 	// Only reached through indicator touches, and indicators exist only when there are two or more
 	// pages.
 	final void setIndicatorState(int page, boolean selected) {
-		this.pageIndicators[page - 1].setImageBitmap(this.imageLoader.getBitmap(page, selected));
+		this.pageIndicators[page - 1].setImageBitmap(this.pageIndicatorCache.getBitmap(page, selected));
 	}
 
 	private void applyDefaultLayout(View view) {
@@ -138,7 +138,7 @@ public class ControlPageFragment extends Fragment implements View.OnClickListene
 			applyDefaultLayout(indicatorLayout);
 			RelativeLayout.LayoutParams indicatorParams = (RelativeLayout.LayoutParams) indicatorLayout
 					.getLayoutParams();
-			indicatorParams.addRule(14);
+			indicatorParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 			indicatorParams.setMargins(0, ScreenScale.scaleSize(10), 0, 0);
 			rootLayout.addView(indicatorLayout);
 			int gap = ScreenScale.scaleSize(24);
@@ -148,7 +148,7 @@ public class ControlPageFragment extends Fragment implements View.OnClickListene
 				iconParams.setMargins(gap, 0, gap, 0);
 				indicator.setLayoutParams(iconParams);
 				indicator.setTag(page);
-				indicator.setImageBitmap(this.imageLoader.getBitmap(page, page == this.selectedIndex));
+				indicator.setImageBitmap(this.pageIndicatorCache.getBitmap(page, page == this.selectedIndex));
 				indicator.setOnTouchListener(this.touchListener);
 				ScreenScale.applySize(48, 48, indicator);
 				this.pageIndicators[page - 1] = indicator;
@@ -175,7 +175,7 @@ public class ControlPageFragment extends Fragment implements View.OnClickListene
 			button.setOnClickListener(this.itemClickListener);
 			// These 1..12 tags are overwritten with item codes by refresh.
 			button.setTag(index);
-			button.setNumImage(this.thumbLoader.getBitmap(index));
+			button.setNumImage(this.numberBitmapCache.getBitmap(index));
 			rootLayout.addView(button);
 			this.itemViews[index - 1] = button;
 			column++;
@@ -187,7 +187,7 @@ public class ControlPageFragment extends Fragment implements View.OnClickListene
 		TextView label = new TextView(getActivity());
 		applyDefaultLayout(label);
 		label.setTextSize(ScreenScale.textSize + ScreenScale.scaledFloat(4));
-		label.setTextColor(-1);
+		label.setTextColor(Color.WHITE);
 		label.setX(ScreenScale.scaleSize(72));
 		label.setY(ScreenScale.scaleSize(75));
 		rootLayout.addView(label);
@@ -254,21 +254,21 @@ public class ControlPageFragment extends Fragment implements View.OnClickListene
 	}
 
 	private void addAllOnOffButton(RelativeLayout layout) {
-		ImageView plusIcon = new ImageView(getActivity());
-		applyDefaultLayout(plusIcon);
-		plusIcon.setImageResource(R.drawable.all_on_off_btn);
-		plusIcon.setOnClickListener(this.allOnOffListener);
-		ScreenScale.applySize(145, 37, plusIcon);
-		plusIcon.setX(ScreenScale.scaleSize(800));
-		plusIcon.setY(ScreenScale.scaleSize(75));
-		layout.addView(plusIcon);
+		ImageView allOnOffButton = new ImageView(getActivity());
+		applyDefaultLayout(allOnOffButton);
+		allOnOffButton.setImageResource(R.drawable.all_on_off_btn);
+		allOnOffButton.setOnClickListener(this.allOnOffListener);
+		ScreenScale.applySize(145, 37, allOnOffButton);
+		allOnOffButton.setX(ScreenScale.scaleSize(800));
+		allOnOffButton.setY(ScreenScale.scaleSize(75));
+		layout.addView(allOnOffButton);
 		// Added after the image so the text draws on top of it, shifted 5 right.
 		TextView label = new TextView(getActivity());
 		applyDefaultLayout(label);
 		label.setText(getString(R.string.all_on_off));
 		label.setTextSize(ScreenScale.textSize - ScreenScale.scaleValue(1.5f));
 		label.setGravity(Gravity.CENTER);
-		label.setTextColor(-16777216);
+		label.setTextColor(Color.BLACK);
 		ScreenScale.applySize(145, 37, label);
 		label.setX(ScreenScale.scaleSize(805));
 		label.setY(ScreenScale.scaleSize(75));
@@ -373,8 +373,8 @@ public class ControlPageFragment extends Fragment implements View.OnClickListene
 	public void onDestroy() {
 		super.onDestroy();
 		// Releases the two bitmap caches created in initLayout.
-		this.imageLoader.recycle();
-		this.thumbLoader.recycle();
+		this.pageIndicatorCache.recycle();
+		this.numberBitmapCache.recycle();
 	}
 
 	@Override

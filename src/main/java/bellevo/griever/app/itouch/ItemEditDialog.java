@@ -125,7 +125,7 @@ public class ItemEditDialog extends AlertDialog {
 	 * is only placed when the selected id is on this page, so the caller hides it beforehand.
 	 */
 	final void loadPage(int pageIndex) {
-		int start = ((pageIndex - 1) * this.itemsPerPage) + 0;
+		int start = (pageIndex - 1) * this.itemsPerPage;
 		for (int index = 0; index < this.itemsPerPage; index++) {
 			ImageView icon = this.iconViews[index];
 			int id = (start + index) + 1;
@@ -213,7 +213,7 @@ public class ItemEditDialog extends AlertDialog {
 		this.iconLayout.addView(this.selectedIcon);
 		// Five icons per row
 		for (int index = 0; index < this.itemsPerPage; index++) {
-			ImageView icon = createIconView(((0 + index) + 0) + 1, new Point((column * 85) + 50, (row * 70) + 0),
+			ImageView icon = createIconView(index + 1, new Point((column * 85) + 50, row * 70),
 					new Point2(40, 40));
 			this.iconViews[index] = icon;
 			column++;

@@ -71,7 +71,7 @@ public class PlaceEditDialog extends AlertDialog
 		view.setY(ScreenScale.scaleSize(pos.y));
 		if (param != null)
 		{
-			view.setIconImage(activity.dataHelper.getBitmap(param.code, true));
+			view.setIconImage(activity.homeAppIconCache.getBitmap(param.code, true));
 			view.setName(param.name);
 		}
 		else
@@ -120,13 +120,13 @@ public class PlaceEditDialog extends AlertDialog
 
 	private void addButton(int tag, Point pos, Point2 size, String text)
 	{
-		// Load errors are ignored and tlist stays null.
-		ColorStateList tlist = null;
+		// Load errors are ignored and colorList stays null.
+		ColorStateList colorList = null;
 		try
 		{
-			XmlResourceParser xrp = getContext().getResources().getXml(R.drawable.text_color_white);
-			tlist = ColorStateList.createFromXml(getContext().getResources(), xrp);
-			xrp.close();
+			XmlResourceParser parser = getContext().getResources().getXml(R.drawable.text_color_white);
+			colorList = ColorStateList.createFromXml(getContext().getResources(), parser);
+			parser.close();
 		}
 		catch (Exception e)
 		{
@@ -141,7 +141,7 @@ public class PlaceEditDialog extends AlertDialog
 		btn.setY(ScreenScale.scaleSize(pos.y));
 		btn.setGravity(Gravity.CENTER);
 		btn.setTextSize(ScreenScale.textSize);
-		btn.setTextColor(tlist);
+		btn.setTextColor(colorList);
 		btn.setOnClickListener(buttonClickListener);
 		contentLayout.addView(btn);
 	}
@@ -168,23 +168,23 @@ public class PlaceEditDialog extends AlertDialog
 
 		int y = 0;
 		int width = 96;
-		final int vmargin = 30;
+		final int gap = 30;
 
-		List<DeviceParam> params2 = ParamDao.getHomeDevices(
+		List<DeviceParam> devices = ParamDao.getHomeDevices(
 				ParamDao.getSettingValue(activity.gatewaySid, 0),
 				activity.gatewaySid);
 		int line = 0;
 		int index = 0;
 		// index -1 is the empty entry
-		for (int i = -1; i < params2.size(); i++)
+		for (int i = -1; i < devices.size(); i++)
 		{
 			DeviceParam param = null;
 			if (i >= 0)
 			{
-				param = params2.get(i);
+				param = devices.get(i);
 			}
 			DeviceButton view = createPlaceItem(param, new Point(40 + index
-					* (width + vmargin), y + line * (width + vmargin)), i);
+					* (width + gap), y + line * (width + gap)), i);
 			index++;
 			if (index > 3)
 			{
@@ -211,15 +211,15 @@ public class PlaceEditDialog extends AlertDialog
 				activity.getString(R.string.cancel));
 	}
 
-	public PlaceEditDialog(PlaceSettingActivity a, Context context,
-			PlaceDevice param, ShadeButton view)
+	public PlaceEditDialog(PlaceSettingActivity activity, Context context,
+			PlaceDevice entry, ShadeButton targetView)
 	{
 		super(context, R.style.CustomDialog);
-		activity = a;
+		this.activity = activity;
 		// Set before initLayout so the current device is marked when the list is built.
-		selectedId = param.deviceId;
-		entry = param;
-		targetView = view;
+		selectedId = entry.deviceId;
+		this.entry = entry;
+		this.targetView = targetView;
 		initLayout();
 	}
 
@@ -232,7 +232,7 @@ public class PlaceEditDialog extends AlertDialog
 		DeviceParam param = ParamDao.getHomeDevice(entry.deviceId, activity.gatewaySid);
 		if (param != null)
 		{
-			targetView.setIconImage(activity.dataHelper.getBitmap(param.code, true));
+			targetView.setIconImage(activity.homeAppIconCache.getBitmap(param.code, true));
 			targetView.setName(param.name);
 		}
 		else

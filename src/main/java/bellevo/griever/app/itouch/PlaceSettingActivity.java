@@ -55,7 +55,7 @@ public class PlaceSettingActivity extends Activity implements OnClickListener{
 
 	SmallPageBitmapCache configLoader;
 	private NumberBitmapCache numberBitmapCache;
-	HomeAppBitmapCache dataHelper;
+	HomeAppBitmapCache homeAppIconCache;
 	CategoryBitmapCache storageHelper;
 	int gatewaySid;
 	List placeList,itemList;
@@ -71,21 +71,21 @@ public class PlaceSettingActivity extends Activity implements OnClickListener{
 	 * only chooses GImage over a plain ImageView.
 	 */
 	final ImageView createImageView(Bitmap bmp,Point p,Point2 wh,boolean isGImage){
-		ImageView tv;
+		ImageView imageView;
 		if(isGImage){
-			tv = new GImage(this);
+			imageView = new GImage(this);
 		}else{
-			tv = new ImageView(this);
+			imageView = new ImageView(this);
 		}
 
-		tv.setScaleType(ScaleType.FIT_XY);
-		tv.setImageBitmap(bmp);
+		imageView.setScaleType(ScaleType.FIT_XY);
+		imageView.setImageBitmap(bmp);
 		LayoutParams params = ViewUtil.newWrapRelativeLayoutParams();
-		tv.setLayoutParams(params);
-		ScreenScale.applySize(wh.x,wh.y,tv);
-		tv.setX(ScreenScale.scaleSize(p.x));
-		tv.setY(ScreenScale.scaleSize(p.y));
-		return tv;
+		imageView.setLayoutParams(params);
+		ScreenScale.applySize(wh.x,wh.y,imageView);
+		imageView.setX(ScreenScale.scaleSize(p.x));
+		imageView.setY(ScreenScale.scaleSize(p.y));
+		return imageView;
 	}
 
 
@@ -97,7 +97,7 @@ public class PlaceSettingActivity extends Activity implements OnClickListener{
 		view.setX(ScreenScale.scaleSize(p.x));
 		view.setY(ScreenScale.scaleSize(p.y));
 		view.setTextSize(ScreenScale.textSize);
-		view.setTextColor(0xFFFFFFFF);
+		view.setTextColor(Color.WHITE);
 		view.setGravity(Gravity.CENTER);
 		view.setText(text);
 		return view;
@@ -147,7 +147,7 @@ public class PlaceSettingActivity extends Activity implements OnClickListener{
 		place.setClickable(true);
 
 		if(device!=null){
-			Bitmap bmp = dataHelper.getBitmap(device.code, true);
+			Bitmap bmp = homeAppIconCache.getBitmap(device.code, true);
 			place.setIconImage(bmp);
 			place.setName(device.name);
 		}else{
@@ -205,11 +205,11 @@ public class PlaceSettingActivity extends Activity implements OnClickListener{
 		gatewaySid = ParamDao.getCurrentGatewaySid();
 
 		// The caches must exist before loadPlaces and loadItems run. createPlaceView reads
-		// dataHelper and getNumberBitmap reads numberBitmapCache.
+		// homeAppIconCache and getNumberBitmap reads numberBitmapCache.
 		configLoader = new SmallPageBitmapCache(this);
 		numberBitmapCache = new NumberBitmapCache(this);
 		storageHelper = new CategoryBitmapCache(this);
-		dataHelper = new HomeAppBitmapCache(this);
+		homeAppIconCache = new HomeAppBitmapCache(this);
 
 
 		tabNormal = BitmapLoader.loadBitmap(this, R.drawable.tab_normal);
@@ -417,7 +417,7 @@ public class PlaceSettingActivity extends Activity implements OnClickListener{
 		configLoader.recycle();
 		numberBitmapCache.recycle();
 		storageHelper.recycle();
-		dataHelper.recycle();
+		homeAppIconCache.recycle();
 	}
 
 	@Override

@@ -33,7 +33,7 @@ public class ServerEditDialog
   private EditText portInput;
   private RelativeLayout root;
   ConnectionConfig server;
-  private int serverId;
+  private int sid;
   final SysSettingActivity activity;
   private boolean showDelete;
   private View.OnClickListener deleteListener = new DeleteClickListener(this);
@@ -43,25 +43,25 @@ public class ServerEditDialog
   private int dialogHeight;
   
   /**
-   * A null config means a new entry; paramInt becomes its sid, and paramBoolean allows the
-   * delete button when editing.
+   * A null server means a new entry, which gets the given sid; showDelete allows the delete
+   * button when editing.
    */
-  public ServerEditDialog(SysSettingActivity paramSysSettingActivity, Context paramContext, ConnectionConfig paramConnectionConfig, boolean paramBoolean, int paramInt)
+  public ServerEditDialog(SysSettingActivity activity, Context context, ConnectionConfig server, boolean showDelete, int sid)
   {
-    super(paramContext, R.style.CustomDialog);
-    this.activity = paramSysSettingActivity;
-    this.server = paramConnectionConfig;
+    super(context, R.style.CustomDialog);
+    this.activity = activity;
+    this.server = server;
     // isNew is true exactly when no config is given.
     this.isNew = (this.server == null);
-    this.showDelete = paramBoolean;
-    this.serverId = paramInt;
+    this.showDelete = showDelete;
+    this.sid = sid;
   }
   
   /**
    * Right-aligned white label, 80x30 design units, placed at design coordinates (x, y); gravity 5
    * is Gravity.RIGHT.
    */
-  private TextView createLabel(String paramString, int paramInt1, int paramInt2)
+  private TextView createLabel(String text, int x, int y)
   {
     TextView localTextView = new TextView(getContext());
     RelativeLayout.LayoutParams localLayoutParams = ViewUtil.newWrapRelativeLayoutParams();
@@ -69,18 +69,18 @@ public class ServerEditDialog
     localTextView.setLayoutParams(localLayoutParams);
     localTextView.setTextSize(ScreenScale.textSize);
     localTextView.setTextColor(-1);
-    localTextView.setText(paramString);
+    localTextView.setText(text);
     ScreenScale.applySize(80, 30, localTextView);
-    localTextView.setX(ScreenScale.scaleSize(paramInt1));
-    localTextView.setY(ScreenScale.scaleSize(paramInt2));
+    localTextView.setX(ScreenScale.scaleSize(x));
+    localTextView.setY(ScreenScale.scaleSize(y));
     return localTextView;
   }
   
   /**
-   * Centred numeric field (input type 2 is TYPE_CLASS_NUMBER), paramInt3 wide and 30 high, limited
-   * to paramInt4 characters.
+   * Centred numeric field (input type 2 is TYPE_CLASS_NUMBER), width by 30 design units, limited
+   * to maxLength characters.
    */
-  private EditText createInputField(int paramInt1, int paramInt2, int paramInt3, int paramInt4)
+  private EditText createInputField(int x, int y, int width, int maxLength)
   {
     EditText localEditText = new EditText(getContext());
     RelativeLayout.LayoutParams localLayoutParams = ViewUtil.newWrapRelativeLayoutParams();
@@ -89,12 +89,12 @@ public class ServerEditDialog
     localEditText.setTextSize(ScreenScale.textSize);
     localEditText.setBackgroundResource(R.drawable.et_blue);
     localEditText.setInputType(2);
-    InputFilter.LengthFilter localLengthFilter = new InputFilter.LengthFilter(paramInt4);
+    InputFilter.LengthFilter localLengthFilter = new InputFilter.LengthFilter(maxLength);
     localEditText.setFilters(new InputFilter[] { localLengthFilter });
-    ScreenScale.applyWidth(paramInt3, localEditText);
+    ScreenScale.applyWidth(width, localEditText);
     ScreenScale.applyHeight(30, localEditText);
-    localEditText.setX(ScreenScale.scaleSize(paramInt1));
-    localEditText.setY(ScreenScale.scaleSize(paramInt2));
+    localEditText.setX(ScreenScale.scaleSize(x));
+    localEditText.setY(ScreenScale.scaleSize(y));
     return localEditText;
   }
   
@@ -182,9 +182,9 @@ public class ServerEditDialog
   /**
    * Inclusive on both ends: isInRange(255, 0, 255) is true.
    */
-  private boolean isInRange(int paramInt1, int paramInt2, int paramInt3)
+  private boolean isInRange(int value, int min, int max)
   {
-    return paramInt1 >= paramInt2 && paramInt1 <= paramInt3;
+    return value >= min && value <= max;
   }
   
   private void fillFields()
@@ -193,12 +193,11 @@ public class ServerEditDialog
     {
       // The dot is escaped because split takes a regex, where a bare dot matches any character.
       String[] arrayOfString = this.server.host.split("\\.");
-      int i = this.server.port;
       this.ipOctet1.setText(arrayOfString[0]);
       this.ipOctet2.setText(arrayOfString[1]);
       this.ipOctet3.setText(arrayOfString[2]);
       this.ipOctet4.setText(arrayOfString[3]);
-      this.portInput.setText(String.valueOf(i));
+      this.portInput.setText(String.valueOf(this.server.port));
       this.nameInput.setText(this.server.deviceName);
       return;
     }
@@ -219,16 +218,16 @@ public class ServerEditDialog
     try
     {
       // An empty or non-numeric field throws here and ends in the setting_error toast.
-      int i = Integer.parseInt(this.ipOctet1.getText().toString());
-      int j = Integer.parseInt(this.ipOctet2.getText().toString());
-      int k = Integer.parseInt(this.ipOctet3.getText().toString());
-      int m = Integer.parseInt(this.ipOctet4.getText().toString());
-      int n = Integer.parseInt(this.portInput.getText().toString());
+      int octet1 = Integer.parseInt(this.ipOctet1.getText().toString());
+      int octet2 = Integer.parseInt(this.ipOctet2.getText().toString());
+      int octet3 = Integer.parseInt(this.ipOctet3.getText().toString());
+      int octet4 = Integer.parseInt(this.ipOctet4.getText().toString());
+      int port = Integer.parseInt(this.portInput.getText().toString());
       // The IP is checked before the port, so only one error toast appears per attempt.
-      if ((!isInRange(i, 0, 255)) || (!isInRange(j, 0, 255)) || (!isInRange(k, 0, 255)) || (!isInRange(m, 0, 255))) {
+      if ((!isInRange(octet1, 0, 255)) || (!isInRange(octet2, 0, 255)) || (!isInRange(octet3, 0, 255)) || (!isInRange(octet4, 0, 255))) {
         this.activity.showToastById(R.string.ip_error);
       }
-      else if (!isInRange(n, 1, 65535))
+      else if (!isInRange(port, 1, 65535))
       {
         this.activity.showToastById(R.string.port_error);
       }
@@ -236,10 +235,10 @@ public class ServerEditDialog
       {
         ConnectionConfig localConnectionConfig2 = new ConnectionConfig();
         // The host is rebuilt from the parsed numbers, so "010" is stored as "10".
-        localConnectionConfig2.host = new StringBuilder(String.valueOf(i)).append(".").append(j).append(".").append(k).append(".").append(m).toString();
-        localConnectionConfig2.port = n;
+        localConnectionConfig2.host = new StringBuilder(String.valueOf(octet1)).append(".").append(octet2).append(".").append(octet3).append(".").append(octet4).toString();
+        localConnectionConfig2.port = port;
         localConnectionConfig2.deviceName = this.nameInput.getText().toString();
-        // Editing keeps the stored id and sid; a new entry takes serverId as sid
+        // Editing keeps the stored id and sid; a new entry takes the sid given to the dialog
         // and leaves id as ConnectionConfig sets it.
         if (!this.isNew)
         {
@@ -248,7 +247,7 @@ public class ServerEditDialog
         }
         else
         {
-          localConnectionConfig2.sid = this.serverId;
+          localConnectionConfig2.sid = this.sid;
         }
         localConnectionConfig = localConnectionConfig2;
       }
@@ -261,9 +260,9 @@ public class ServerEditDialog
   }
   
   @Override
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     // 131080 is FLAG_NOT_FOCUSABLE | FLAG_ALT_FOCUSABLE_IM (8 + 131072); clearing them lets the
     // EditTexts take focus and show the soft keyboard.
     getWindow().clearFlags(131080);

@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.DisplayMetrics;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 
 import java.io.File;
@@ -46,13 +48,12 @@ public class initActivity extends Activity
   }
   
   @Override
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
-    // 1 is FEATURE_NO_TITLE and 1024 is FLAG_FULLSCREEN; requestWindowFeature must come before
-    // setContentView.
-    requestWindowFeature(1);
-    getWindow().setFlags(1024, 1024);
+    super.onCreate(savedInstanceState);
+    // requestWindowFeature must come before setContentView.
+    requestWindowFeature(Window.FEATURE_NO_TITLE);
+    getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
     setContentView(R.layout.activity_init);
     ensureDataDirectory();
     // With the service already running, saved scale settings are loaded and home opens without
@@ -70,66 +71,66 @@ public class initActivity extends Activity
   }
   
   @Override
-  public void onWindowFocusChanged(boolean paramBoolean)
+  public void onWindowFocusChanged(boolean hasFocus)
   {
-    super.onWindowFocusChanged(paramBoolean);
-    boolean bool = PrefUtil.getBooleanPref(this, R.string.pref_is_set, false);
+    super.onWindowFocusChanged(hasFocus);
+    boolean scaleSettingsSaved = PrefUtil.getBooleanPref(this, R.string.pref_is_set, false);
     // Runs only on the first focus change, when the views already have their laid-out size.
     if (!windowReady)
     {
-      if (!bool)
+      if (!scaleSettingsSaved)
       {
         // First start: measure the screen and store the scale settings
-        ImageView localImageView = ViewUtil.findImageView(this, R.id.Screen_IV);
-        int i = localImageView.getWidth();
-        int j = localImageView.getHeight();
-        int k;
-        int m;
-        // k becomes the longer side and m the shorter, so the values are landscape whatever the
+        ImageView screenView = ViewUtil.findImageView(this, R.id.Screen_IV);
+        int width = screenView.getWidth();
+        int height = screenView.getHeight();
+        int longSide;
+        int shortSide;
+        // longSide gets the longer side, so the values are landscape whatever the
         // orientation.
-        if (j > i)
+        if (height > width)
         {
-          k = localImageView.getHeight();
-          m = localImageView.getWidth();
+          longSide = screenView.getHeight();
+          shortSide = screenView.getWidth();
         }
         else
         {
-          k = localImageView.getWidth();
-          m = localImageView.getHeight();
+          longSide = screenView.getWidth();
+          shortSide = screenView.getHeight();
         }
-        DisplayMetrics localDisplayMetrics = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getMetrics(localDisplayMetrics);
-        int i1 = localDisplayMetrics.densityDpi;
-        float f1;
+        DisplayMetrics metrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        int densityDpi = metrics.densityDpi;
+        float densityFactor;
         // 120 and 160 dpi keep factor 1; others use 160/dpi, so 320 dpi gives 0.5.
-        if ((i1 == 120) || (i1 == 160)) {
-          f1 = 1.0F;
+        if ((densityDpi == DisplayMetrics.DENSITY_LOW) || (densityDpi == DisplayMetrics.DENSITY_MEDIUM)) {
+          densityFactor = 1.0F;
         } else {
-          f1 = 160.0F / i1;
+          densityFactor = (float) DisplayMetrics.DENSITY_DEFAULT / densityDpi;
         }
-        ScreenScale.screenHeight = m;
-        ScreenScale.screenWidth = k;
-        ScreenScale.scaleWidth = (k / 1024.0F);
-        ScreenScale.scaleHeight = (m / 768.0F);
+        ScreenScale.screenHeight = shortSide;
+        ScreenScale.screenWidth = longSide;
+        ScreenScale.scaleWidth = (longSide / 1024.0F);
+        ScreenScale.scaleHeight = (shortSide / 768.0F);
         ScreenScale.scaleByWidth = (ScreenScale.scaleWidth > ScreenScale.scaleHeight);
-        float f2;
-        // f2 is always the smaller factor: 1280x800 gives 1.25 and 1.042, so f2 is 1.042, and at
+        float minScale;
+        // minScale is the smaller factor: 1280x800 gives 1.25 and 1.042, so it is 1.042, and at
         // 240 dpi textSize is 20 × 1.042 × 0.667 ≈ 13.9.
         if (ScreenScale.scaleByWidth) {
-          f2 = ScreenScale.scaleHeight;
+          minScale = ScreenScale.scaleHeight;
         } else {
-          f2 = ScreenScale.scaleWidth;
+          minScale = ScreenScale.scaleWidth;
         }
-        ScreenScale.textSize = (20.0F * f2 * f1);
+        ScreenScale.textSize = (20.0F * minScale * densityFactor);
         PrefUtil.putFloatPref(this, R.string.pref_text_size, ScreenScale.textSize);
-        PrefUtil.putIntPref(this, R.string.pref_screen_width, k);
-        PrefUtil.putIntPref(this, R.string.pref_screen_height, m);
+        PrefUtil.putIntPref(this, R.string.pref_screen_width, longSide);
+        PrefUtil.putIntPref(this, R.string.pref_screen_height, shortSide);
         PrefUtil.putFloatPref(this, R.string.pref_screen_scale_width, ScreenScale.scaleWidth);
         PrefUtil.putFloatPref(this, R.string.pref_screen_scale_height, ScreenScale.scaleHeight);
         PrefUtil.putBooleanPref(this, R.string.pref_screen_is_scale_w, ScreenScale.scaleByWidth);
         // The flag is written last, after every value it guards is stored.
         PrefUtil.putBooleanPref(this, R.string.pref_is_set, true);
-        System.out.println(i + " " + j + " " + f2);
+        System.out.println(width + " " + height + " " + minScale);
       }
       // Measured or not, the screens use the stored values, text size offset included.
       ScreenScale.loadSettings(getApplicationContext());
