@@ -122,12 +122,12 @@ public class ConnectAddressDialog extends AlertDialog
 		
 		// Same position and size as okBtn and added after it, so the label is drawn over the
 		// button.
-		TextView okLable = activity.createTextView(activity.getString(R.string.ok), new Point(300, 150), new Point2(70,48));
-		okLable.setGravity(Gravity.CENTER);
-		okLable.setTextSize(ScreenScale.textSize);
-		okLable.setTextColor(Color.BLACK);
+		TextView okLabel = activity.createTextView(activity.getString(R.string.ok), new Point(300, 150), new Point2(70,48));
+		okLabel.setGravity(Gravity.CENTER);
+		okLabel.setTextSize(ScreenScale.textSize);
+		okLabel.setTextColor(Color.BLACK);
 		
-		layout.addView(okLable);
+		layout.addView(okLabel);
 		
 		// 450 - 70 puts the close icon at x 380, near the right edge.
 		ImageView close = activity.createImageView(null, new Point(width - 70, 10), new Point2(28,30), true);

@@ -5,13 +5,13 @@ import bellevo.griever.app.itouch.custom.DeviceButton;
 class ConnectStatusUpdater implements Runnable {
 	final ConnectionCheckThread owner;
 	private final int result;
-	private final DeviceButton diyButton;
+	private final DeviceButton deviceButton;
 
 	ConnectStatusUpdater(ConnectionCheckThread connectionCheckThread,
-			int result, DeviceButton diyButton) {
+			int result, DeviceButton deviceButton) {
 		owner=connectionCheckThread;
 		this.result=result;
-		this.diyButton=diyButton;
+		this.deviceButton=deviceButton;
 	}
 	
 	/**
@@ -19,8 +19,8 @@ class ConnectStatusUpdater implements Runnable {
 	 */
 	public void run() {
 		if (result == 1)
-			diyButton.setConnectStatus(true);
+			deviceButton.setConnectStatus(true);
 		else if (result == 2)
-			diyButton.setConnectStatus(false);
+			deviceButton.setConnectStatus(false);
 	}
 }

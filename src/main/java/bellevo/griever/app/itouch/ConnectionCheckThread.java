@@ -18,13 +18,13 @@ class ConnectionCheckThread extends Thread {
 	
 	public void run() {
 		for (int i = 0; i < owner.fragment.deviceButtons.size(); i++) {
-			DeviceButton diyButton = (DeviceButton) owner.fragment.deviceButtons.get(i);
-			DeviceParam param = diyButton.getParam();
+			DeviceButton deviceButton = (DeviceButton) owner.fragment.deviceButtons.get(i);
+			DeviceParam param = deviceButton.getParam();
 			if (param.enabled) {
 				owner.handler.post(new PositionUpdater(this,i));
 				// Results: 0 ends the whole walk, 4 reports a read error and moves on, anything
 				// else waits 500 ms and then posts the status.
-				int code = owner.mapCodeToIcon(i);
+				int code = owner.queryCodeForIndex(i);
 				int result = ItouchController.getInstance().sendCommandWithRetry(
 						code, 0);
 				// 0: the query could not connect, 4: the reply could not be read
@@ -39,7 +39,7 @@ class ConnectionCheckThread extends Thread {
 					} catch (InterruptedException e) {
 						e.printStackTrace();
 					}
-					owner.handler.post(new ConnectStatusUpdater(this,result,diyButton));
+					owner.handler.post(new ConnectStatusUpdater(this,result,deviceButton));
 				}
 			}
 

@@ -20,8 +20,8 @@ class DeleteClickListener
     // The gateway row goes first; its sid's data is dropped only when hasOtherGateway finds
     // no other gateway still using it.
     ParamDao.deleteGateway(this.dialog.server.id);
-    boolean bool = ParamDao.hasOtherGateway(this.dialog.server.sid, this.dialog.server.id);
-    if (!bool)
+    boolean sidInUse = ParamDao.hasOtherGateway(this.dialog.server.sid, this.dialog.server.id);
+    if (!sidInUse)
     {
       ParamDao.deleteAll(this.dialog.server.sid);
       System.out.println("delete db sid:" + this.dialog.server.sid);

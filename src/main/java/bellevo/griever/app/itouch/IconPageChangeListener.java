@@ -1,5 +1,7 @@
 package bellevo.griever.app.itouch;
 
+import android.view.View;
+
 import bellevo.griever.app.itouch.custom.OnPageChangeListener;
 
 class IconPageChangeListener
@@ -13,10 +15,10 @@ class IconPageChangeListener
   }
   
   @Override
-  public void onPageChanged(int paramInt)
+  public void onPageChanged(int page)
   {
-    // The frame marks an item on the old page, so it is hidden (4 is INVISIBLE) before switching.
-    this.dialog.selectionFrame.setVisibility(4);
-    this.dialog.showPage(paramInt);
+    // The frame marks an item on the old page, so it is hidden before switching.
+    this.dialog.selectionFrame.setVisibility(View.INVISIBLE);
+    this.dialog.showPage(page);
   }
 }

@@ -25,9 +25,9 @@ class InitWaitThread
       {
         sleep(30L);
       }
-      catch (InterruptedException localInterruptedException1)
+      catch (InterruptedException e)
       {
-        localInterruptedException1.printStackTrace();
+        e.printStackTrace();
       }
     }
     activity.handler.post(new StartServiceTask(this));
@@ -36,9 +36,9 @@ class InitWaitThread
       {
         sleep(30L);
       }
-      catch (InterruptedException localInterruptedException2)
+      catch (InterruptedException e)
       {
-        localInterruptedException2.printStackTrace();
+        e.printStackTrace();
       }
     }
     activity.handler.post(new OpenHomeTask(this));

@@ -20,9 +20,9 @@ class ItemDoubleClickListener implements DoubleClickListener {
 		// The device edit dialog opens only while not learning. While learning, the double click
 		// does nothing.
 		if (!activity.learning) {
-			DeviceButton diyButton=(DeviceButton)v;
-			DeviceParam para = diyButton.getParam();
-			ItemEditDialog dialog = new ItemEditDialog(activity,activity, para,diyButton);
+			DeviceButton deviceButton=(DeviceButton)v;
+			DeviceParam param = deviceButton.getParam();
+			ItemEditDialog dialog = new ItemEditDialog(activity,activity, param,deviceButton);
 			dialog.show();
 		}
 	}

@@ -70,32 +70,32 @@ public class LoadingDialog extends AlertDialog {
 	}
 
 	/**
-	 * Codes 1 to 6 have their own value. Every other code, including 0 and negative codes, gives
-	 * 65.
+	 * Indexes 1 to 6 have their own query code. Every other index, including 0 and negative ones,
+	 * gives 65.
 	 */
-	final int mapCodeToIcon(int code) {
-		int icon = 65;
-		switch(code) {
+	final int queryCodeForIndex(int index) {
+		int queryCode = 65;
+		switch(index) {
 		case 1:
-			icon = 67;
+			queryCode = 67;
 			break;
 		case 2:
-			icon = 64;
+			queryCode = 64;
 			break;
 		case 3:
-			icon = 68;
+			queryCode = 68;
 			break;
 		case 4:
-			icon = 66;
+			queryCode = 66;
 			break;
 		case 5:
-			icon = 69;
+			queryCode = 69;
 			break;
 		case 6:
-			icon = 70;
-			return icon;
+			queryCode = 70;
+			return queryCode;
 		}
-		return icon;
+		return queryCode;
 	}
 	
 	@Override

@@ -20,8 +20,8 @@ class PinConfirmClickListener implements View.OnClickListener {
 			return;
 		}
 		try {
-			int gid = Integer.parseInt(content);
-			if (gid != dialog.expectedCode) {
+			int code = Integer.parseInt(content);
+			if (code != dialog.expectedCode) {
 				this.dialog.homeActivity.showToast(R.string.input_error);
 				return;
 			}

@@ -14,13 +14,13 @@ class ServerItemClickListener
   }
   
   @Override
-  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int position, long paramLong)
   {
     // selectedIndex is a list position; the list is redrawn only when it changes, so re-tapping a
     // row does nothing.
-    if (this.activity.selectedIndex != paramInt)
+    if (this.activity.selectedIndex != position)
     {
-      this.activity.selectedIndex = paramInt;
+      this.activity.selectedIndex = position;
       ((ServerListAdapter)paramAdapterView.getAdapter()).notifyDataSetChanged();
     }
   }

@@ -16,14 +16,14 @@ class ServerItemLongClickListener
   }
   
   @Override
-  public boolean onItemLongClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public boolean onItemLongClick(AdapterView<?> paramAdapterView, View paramView, int position, long paramLong)
   {
-    ConnectionConfig localConnectionConfig = (ConnectionConfig)((ServerListAdapter)paramAdapterView.getAdapter()).getItem(paramInt);
+    ConnectionConfig config = (ConnectionConfig)((ServerListAdapter)paramAdapterView.getAdapter()).getItem(position);
     // Deleting is only offered for entries other than the active one
-    boolean bool = localConnectionConfig.id != this.activity.currentGatewayId;
+    boolean showDelete = config.id != this.activity.currentGatewayId;
     // A non-null config puts the dialog in edit mode, so the sid passed only matters
     // for new entries.
-    new ServerEditDialog(this.activity, this.activity, localConnectionConfig, bool, localConnectionConfig.sid).show();
+    new ServerEditDialog(this.activity, this.activity, config, showDelete, config.sid).show();
     // Returning true keeps the item click from also firing.
     return true;
   }

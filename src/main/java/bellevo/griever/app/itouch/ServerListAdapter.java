@@ -52,7 +52,7 @@ class ServerListAdapter
   }
   
   @Override
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public View getView(int position, View paramView, ViewGroup paramViewGroup)
   {
     Bitmap localBitmap1 = null;
     ServerViewHolder localServerViewHolder2;
@@ -76,9 +76,9 @@ class ServerListAdapter
     {
       localServerViewHolder2 = (ServerViewHolder)paramView.getTag();
     }
-    ConnectionConfig localConnectionConfig = (ConnectionConfig)this.items.get(paramInt);
+    ConnectionConfig localConnectionConfig = (ConnectionConfig)this.items.get(position);
     ImageView localImageView = localServerViewHolder2.icon;
-    boolean bool = false;
+    boolean selected = false;
     // Only the entry whose id equals currentGatewayId gets the icon; the null bitmap clears icons
     // left in recycled rows.
     if (this.activity.currentGatewayId == localConnectionConfig.id) {
@@ -90,13 +90,13 @@ class ServerListAdapter
     int i = localConnectionConfig.port;
     localTextView1.setText(localStringBuilder.append(i).toString());
     localServerViewHolder2.name.setText(localConnectionConfig.deviceName);
-    if (this.activity.selectedIndex == paramInt) {
-      bool = true;
+    if (this.activity.selectedIndex == position) {
+      selected = true;
     }
-    localServerViewHolder2.address.setSelected(bool);
-    localServerViewHolder2.name.setSelected(bool);
+    localServerViewHolder2.address.setSelected(selected);
+    localServerViewHolder2.name.setSelected(selected);
     int j = 0;
-    if (bool)
+    if (selected)
     {
       // -7829368 is 0xFF888888, opaque grey; 0 leaves unselected rows transparent.
       j = -7829368;

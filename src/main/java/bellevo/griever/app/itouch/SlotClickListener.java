@@ -18,12 +18,12 @@ class SlotClickListener implements DoubleClickListener
 	@Override
 	public void onDoubleClick(View v)
 	{
-		DeviceButtonView placeView = (DeviceButtonView) v;
+		DeviceButtonView itemView = (DeviceButtonView) v;
 		// Tags are 1-based, so tag 1 maps to itemList index 0.
 		int tag = (Integer) v.getTag();
-		int placeIndex = tag - 1;
-		ItemEntry param = (ItemEntry) activity.itemList.get(placeIndex);
+		int itemIndex = tag - 1;
+		ItemEntry param = (ItemEntry) activity.itemList.get(itemIndex);
 		// A double click opens the settings dialog for that entry and its view.
-		new PlaceSettingDialog(activity, activity, param, placeView).show();
+		new PlaceSettingDialog(activity, activity, param, itemView).show();
 	}
 }

@@ -16,8 +16,8 @@ class SlotDeviceClickListener implements OnClickListener
 	public void onClick(View v)
 	{
 		// The tag is the device id set by SlotFragment; it is passed on with the current page.
-		int slot = (Integer) v.getTag();
+		int deviceId = (Integer) v.getTag();
 		ControlActivity a = (ControlActivity) fragment.getActivity();
-		a.onModeSelected(slot, fragment.page);
+		a.onModeSelected(deviceId, fragment.page);
 	}
 }

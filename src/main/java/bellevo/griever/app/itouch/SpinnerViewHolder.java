@@ -10,8 +10,8 @@ class SpinnerViewHolder
 	final StringSpinnerAdapter owner;
 	TextView label;
 	
-	SpinnerViewHolder(StringSpinnerAdapter bedding)
+	SpinnerViewHolder(StringSpinnerAdapter adapter)
 	{
-		owner = bedding;
+		owner = adapter;
 	}
 }

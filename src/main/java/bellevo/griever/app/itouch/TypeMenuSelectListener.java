@@ -13,11 +13,11 @@ class TypeMenuSelectListener
   }
   
   @Override
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface paramDialogInterface, int which)
   {
     // Keeps the chosen position for ButtonEditConfirmListener and shows that item's text on
     // typeSpinner.
-    this.dialog.spinnerSelection = paramInt;
+    this.dialog.spinnerSelection = which;
     this.dialog.typeSpinner.setText(this.dialog.typeAdapter.getItemAt(this.dialog.spinnerSelection));
   }
 }

@@ -14,7 +14,6 @@ class VersionClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(final View v) {
-		final VersionDialog versonDialog = new VersionDialog(this.activity, this.activity);
-		versonDialog.show();
+		new VersionDialog(this.activity, this.activity).show();
 	}
 }
