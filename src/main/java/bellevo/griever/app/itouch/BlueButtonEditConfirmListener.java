@@ -23,7 +23,7 @@ class BlueButtonEditConfirmListener implements View.OnClickListener {
 			owner.param.iconCode=owner.selectedIndex;
 			owner.param.showIcon=!owner.useCheckBox.isChecked();
 			ParamDao.updateBlueItem(owner.param, owner.activity.gatewaySid);
-			owner.saveAndClose();
+			owner.refreshButton();
 			break;
 		default:
 			break;

@@ -318,7 +318,7 @@ public class BlueButtonEditDialog extends AlertDialog {
 	 * Refreshes the button from the param already saved by the caller. Dismissing the dialog is
 	 * left to the caller.
 	 */
-	final void saveAndClose() {
+	final void refreshButton() {
 			blueButton.refresh();
 	}
 

@@ -27,7 +27,7 @@ class ButtonEditConfirmListener
       this.dialog.item.group = this.dialog.initialType;
       this.dialog.item.iconId = this.dialog.selectedIndex;
       // For types other than 1 to 4 the item changes in memory but nothing is stored, and
-      // refreshEditor still runs.
+      // refreshTargetButton still runs.
       switch (this.dialog.activity.mode)
       {
       case 1: 
@@ -49,7 +49,7 @@ class ButtonEditConfirmListener
       default: 
         break;
       }
-      this.dialog.refreshEditor();
+      this.dialog.refreshTargetButton();
       break;
     case 2: 
       // Reset the item to its defaults
@@ -76,7 +76,7 @@ class ButtonEditConfirmListener
       default: 
         break;
       }
-      this.dialog.refreshEditor();
+      this.dialog.refreshTargetButton();
       break;
     default: 
       break;

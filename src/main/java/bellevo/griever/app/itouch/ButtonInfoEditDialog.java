@@ -98,7 +98,7 @@ public class ButtonInfoEditDialog extends AlertDialog {
   }
 
   /**
-   * Order matters. buildGrid sets currentPage, which buildPager reads, and updateSlotIcons needs
+   * Order matters. buildGrid sets currentPage, which buildPager reads, and updateTabs needs
    * the tabs from buildTabs.
    */
   private void buildLayout() {
@@ -121,7 +121,7 @@ public class ButtonInfoEditDialog extends AlertDialog {
     buildGrid();
     buildPager();
     rootLayout.addView(formLayout);
-    updateSlotIcons();
+    updateTabs();
   }
 
   /**
@@ -320,7 +320,7 @@ public class ButtonInfoEditDialog extends AlertDialog {
     ImageView slotIcon1 = activity.createImageView(activity.iconImages.getBitmap(1, false), new Point(28, 12), new Point2(
         35, 35), false);
     // tabButtons holds the tab backgrounds, not the icons on top of them. Their tags 1 to 4 are
-    // compared with type in updateSlotIcons.
+    // compared with type in updateTabs.
     tabButtons[0] = slotButton1;
     ImageView slotButton2 = activity.createImageView(activity.tabNormalBitmap, new Point(76, 20), new Point2(61, 27), false);
     slotButton2.setTag(2);
@@ -351,7 +351,7 @@ public class ButtonInfoEditDialog extends AlertDialog {
     rootLayout.addView(slotIcon4);
   }
 
-  final void updateSlotIcons() {
+  final void updateTabs() {
     for (int i = 0; i < tabButtons.length; i++) {
       // The tag was set to an Integer in buildTabs, so this unboxing relies on it.
       int value = (Integer) tabButtons[i].getTag();
@@ -365,7 +365,7 @@ public class ButtonInfoEditDialog extends AlertDialog {
     createButton(0, new Point(330, 550), new Point2(120, 50), activity.getString(R.string.cancel));
   }
 
-  final void refreshEditor() {
+  final void refreshTargetButton() {
     // Reads the item's group and iconId, so the item has to be updated before this is called.
     int iconId = IconResources.categoryIcon(item.group, item.iconId);
     if (iconId == 0) {

@@ -14,8 +14,8 @@ class IconSelectListener implements View.OnClickListener {
 		// marker goes at the icon's right edge, aligned with its bottom.
 		int id = (Integer) v.getTag();
 		this.dialog.selectedId = id;
-		this.dialog.selectedIcon.setVisibility(View.VISIBLE);
-		this.dialog.selectedIcon.setX(v.getWidth() + v.getX());
-		this.dialog.selectedIcon.setY((v.getHeight() - this.dialog.selectedIcon.getHeight()) + v.getY());
+		this.dialog.selectionMarker.setVisibility(View.VISIBLE);
+		this.dialog.selectionMarker.setX(v.getWidth() + v.getX());
+		this.dialog.selectionMarker.setY((v.getHeight() - this.dialog.selectionMarker.getHeight()) + v.getY());
 	}
 }

@@ -34,7 +34,7 @@ public class ItemEditDialog extends AlertDialog {
 	private final int itemsPerPage;
 	private ImageView[] iconViews;
 	private PageSelector pager;
-	ImageView selectedIcon;
+	ImageView selectionMarker;
 	private OnPageChangeListener pageListener;
 	private View.OnClickListener iconClickListener, buttonClickListener;
 	EditText nameEdit;
@@ -67,7 +67,7 @@ public class ItemEditDialog extends AlertDialog {
 
 	/**
 	 * Ids with no resource (res 0) are hidden but still tagged, so every slot keeps its grid
-	 * position. selectedIcon must already exist when this runs.
+	 * position. selectionMarker must already exist when this runs.
 	 */
 	private ImageView createIconView(int iconId, Point location, Point2 size) {
 		ImageView iconView = new ImageView(getContext());
@@ -89,9 +89,9 @@ public class ItemEditDialog extends AlertDialog {
 		// Fixed scaled offsets are used here. loadPage and the click listener use the measured
 		// size instead, which stays zero until layout has run.
 		if (selectedId == iconId) {
-			selectedIcon.setVisibility(View.VISIBLE);
-			selectedIcon.setX(iconView.getX() + ScreenScale.scaleSize(40));
-			selectedIcon.setY(iconView.getY() + ScreenScale.scaleSize(20));
+			selectionMarker.setVisibility(View.VISIBLE);
+			selectionMarker.setX(iconView.getX() + ScreenScale.scaleSize(40));
+			selectionMarker.setY(iconView.getY() + ScreenScale.scaleSize(20));
 		}
 		return iconView;
 	}
@@ -138,10 +138,10 @@ public class ItemEditDialog extends AlertDialog {
 				icon.setVisibility(View.VISIBLE);
 			}
 			if (this.selectedId == id) {
-				this.selectedIcon.setVisibility(View.VISIBLE);
+				this.selectionMarker.setVisibility(View.VISIBLE);
 				// Puts the marker against the icon's right edge, aligned with its bottom.
-				this.selectedIcon.setX(icon.getWidth() + icon.getX());
-				this.selectedIcon.setY((icon.getHeight() - this.selectedIcon.getHeight()) + icon.getY());
+				this.selectionMarker.setX(icon.getWidth() + icon.getX());
+				this.selectionMarker.setY((icon.getHeight() - this.selectionMarker.getHeight()) + icon.getY());
 			}
 			icon.setTag(id);
 		}
@@ -207,10 +207,10 @@ public class ItemEditDialog extends AlertDialog {
 		this.contentLayout.addView(this.iconLayout);
 		// Created before the loop because createIconView positions it when an icon matches
 		// selectedId.
-		this.selectedIcon = this.activity.createImageView(null, new Point(0, 0), new Point2(20, 20), false);
-		this.selectedIcon.setBackgroundResource(R.drawable.edit_selected);
-		this.selectedIcon.setVisibility(View.INVISIBLE);
-		this.iconLayout.addView(this.selectedIcon);
+		this.selectionMarker = this.activity.createImageView(null, new Point(0, 0), new Point2(20, 20), false);
+		this.selectionMarker.setBackgroundResource(R.drawable.edit_selected);
+		this.selectionMarker.setVisibility(View.INVISIBLE);
+		this.iconLayout.addView(this.selectionMarker);
 		// Five icons per row
 		for (int index = 0; index < this.itemsPerPage; index++) {
 			ImageView icon = createIconView(index + 1, new Point((column * 85) + 50, row * 70),

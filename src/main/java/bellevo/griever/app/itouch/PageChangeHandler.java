@@ -14,7 +14,7 @@ class PageChangeHandler implements OnPageChangeListener {
 	public void onPageChanged(int newPage) {
 		// Hidden first, because loadPage only shows it again when the selected id is on the new
 		// page.
-		this.dialog.selectedIcon.setVisibility(View.INVISIBLE);
+		this.dialog.selectionMarker.setVisibility(View.INVISIBLE);
 		this.dialog.loadPage(newPage);
 	}
 }

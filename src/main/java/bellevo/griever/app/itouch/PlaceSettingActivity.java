@@ -53,10 +53,10 @@ public class PlaceSettingActivity extends Activity implements OnClickListener{
 	private RelativeLayout contentLayout;
 	private int placeId;
 
-	SmallPageBitmapCache configLoader;
+	SmallPageBitmapCache smallPageIconCache;
 	private NumberBitmapCache numberBitmapCache;
 	HomeAppBitmapCache homeAppIconCache;
-	CategoryBitmapCache storageHelper;
+	CategoryBitmapCache categoryIconCache;
 	int gatewaySid;
 	List placeList,itemList;
 	private List<ShadeButton> placeViews = new ArrayList<ShadeButton>();
@@ -206,9 +206,9 @@ public class PlaceSettingActivity extends Activity implements OnClickListener{
 
 		// The caches must exist before loadPlaces and loadItems run. createPlaceView reads
 		// homeAppIconCache and getNumberBitmap reads numberBitmapCache.
-		configLoader = new SmallPageBitmapCache(this);
+		smallPageIconCache = new SmallPageBitmapCache(this);
 		numberBitmapCache = new NumberBitmapCache(this);
-		storageHelper = new CategoryBitmapCache(this);
+		categoryIconCache = new CategoryBitmapCache(this);
 		homeAppIconCache = new HomeAppBitmapCache(this);
 
 
@@ -413,10 +413,10 @@ public class PlaceSettingActivity extends Activity implements OnClickListener{
 
 		// These caches are created in buildLayout, which onCreate skips when the service is not
 		// running.
-		if (configLoader == null) return;
-		configLoader.recycle();
+		if (smallPageIconCache == null) return;
+		smallPageIconCache.recycle();
 		numberBitmapCache.recycle();
-		storageHelper.recycle();
+		categoryIconCache.recycle();
 		homeAppIconCache.recycle();
 	}
 

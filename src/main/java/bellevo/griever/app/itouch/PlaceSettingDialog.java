@@ -474,7 +474,7 @@ public class PlaceSettingDialog extends AlertDialog {
 	 */
 	private void buildPager() {
 		int numPages = this.getPageCount();
-		this.pager = new PageSelector(this.getContext(), numPages, this.activity.configLoader);
+		this.pager = new PageSelector(this.getContext(), numPages, this.activity.smallPageIconCache);
 		RelativeLayout.LayoutParams params = ViewUtil.newWrapRelativeLayoutParams();
 		this.pager.setLayoutParams(params);
 		params.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -522,7 +522,7 @@ public class PlaceSettingDialog extends AlertDialog {
 		iv.setTag(Integer.valueOf(1));
 		iv.setOnClickListener(this.tabClickListener);
 		ImageView tabIcon = this.activity.createImageView(
-				this.activity.storageHelper.getBitmap(1, false),
+				this.activity.categoryIconCache.getBitmap(1, false),
 				new Point(13 + 15, 12),
 				new Point2(35, 35), false);
 		this.pageTabs[0] = iv;
@@ -533,7 +533,7 @@ public class PlaceSettingDialog extends AlertDialog {
 		iv.setTag(Integer.valueOf(2));
 		iv.setOnClickListener(this.tabClickListener);
 		ImageView tabIcon1 = this.activity.createImageView(
-				this.activity.storageHelper.getBitmap(2, false),
+				this.activity.categoryIconCache.getBitmap(2, false),
 				new Point(74 + 15, 12),
 				new Point2(35, 35), false);
 		this.pageTabs[1] = iv;
@@ -544,7 +544,7 @@ public class PlaceSettingDialog extends AlertDialog {
 		iv.setTag(Integer.valueOf(3));
 		iv.setOnClickListener(this.tabClickListener);
 		ImageView tabIcon2 = this.activity.createImageView(
-				this.activity.storageHelper.getBitmap(3, false),
+				this.activity.categoryIconCache.getBitmap(3, false),
 				new Point(130 + 20, 12),
 				new Point2(35, 35), false);
 		this.pageTabs[2] = iv;
@@ -555,7 +555,7 @@ public class PlaceSettingDialog extends AlertDialog {
 		iv.setTag(Integer.valueOf(4));
 		iv.setOnClickListener(this.tabClickListener);
 		ImageView tabIcon3 = this.activity.createImageView(
-				this.activity.storageHelper.getBitmap(4, false),
+				this.activity.categoryIconCache.getBitmap(4, false),
 				new Point(186 + 25, 12),
 				new Point2(35, 35), false);
 		this.pageTabs[3] = iv;

@@ -4,12 +4,12 @@ class SwitchResultRunnable implements Runnable {
 
 	final SwitchThread thread;
 	private final boolean success;
-	private final int command;
+	private final int deviceIndex;
 
-	SwitchResultRunnable(SwitchThread thread, boolean success, int command) {
+	SwitchResultRunnable(SwitchThread thread, boolean success, int deviceIndex) {
 		this.thread = thread;
 		this.success = success;
-		this.command = command;
+		this.deviceIndex = deviceIndex;
 	}
 
 	@Override
@@ -19,6 +19,6 @@ class SwitchResultRunnable implements Runnable {
 			return;
 		}
 		// On success selects the original index, not the value that was sent.
-		thread.fragment.selectDevice(command);
+		thread.fragment.selectDevice(deviceIndex);
 	}
 }

@@ -5,11 +5,11 @@ import bellevo.griever.app.itouch.core.ItouchController;
 class SwitchThread extends Thread {
 
 	final DeviceFragment fragment;
-	private final int command;
+	private final int deviceIndex;
 
-	SwitchThread(DeviceFragment fragment, int command) {
+	SwitchThread(DeviceFragment fragment, int deviceIndex) {
 		this.fragment = fragment;
-		this.command = command;
+		this.deviceIndex = deviceIndex;
 	}
 
 	@Override
@@ -18,7 +18,7 @@ class SwitchThread extends Thread {
 		int value = 0;
 		// Only indexes 0 to 6 are sent, each as its own value; index 1 sends 3 and index 2 sends
 		// 0.
-		switch(this.command) {
+		switch(this.deviceIndex) {
 		case 0:
 			value = 1;
 			break;
@@ -45,6 +45,6 @@ class SwitchThread extends Thread {
 			return;
 		}
 		boolean flag = ItouchController.getInstance().sendBoolCommand(value, 0);
-		fragment.handler.post(new SwitchResultRunnable(this, flag, this.command));
+		fragment.handler.post(new SwitchResultRunnable(this, flag, this.deviceIndex));
 	}
 }

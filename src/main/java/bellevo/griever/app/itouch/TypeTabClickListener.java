@@ -22,7 +22,7 @@ class TypeTabClickListener
     if (this.dialog.type != i)
     {
       this.dialog.type = i;
-      this.dialog.updateSlotIcons();
+      this.dialog.updateTabs();
       this.dialog.resetPager();
       this.dialog.showPage(1);
     }
