@@ -87,10 +87,10 @@ public class ButtonSettingActivity extends Activity implements View.OnClickListe
         if (PollingService.isRunning()) {
             ImageView img = new ImageView(this);
             RelativeLayout.LayoutParams params = ViewUtil.newWrapRelativeLayoutParams();
-            // -1 is MATCH_PARENT, so the shared background fills the whole root and FIT_XY
+            // MATCH_PARENT makes the shared background fill the whole root and FIT_XY
             // stretches it.
-            params.width = -1;
-            params.height = -1;
+            params.width = RelativeLayout.LayoutParams.MATCH_PARENT;
+            params.height = RelativeLayout.LayoutParams.MATCH_PARENT;
             img.setLayoutParams(params);
             img.setImageBitmap(PollingService.getInstance().mainBackground);
             img.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -157,16 +157,16 @@ public class ButtonSettingActivity extends Activity implements View.OnClickListe
 
         contentLayout = new RelativeLayout(this);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
-                -2, -1);
-        params.addRule(14);
+                RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+        params.addRule(RelativeLayout.CENTER_HORIZONTAL);
         contentLayout.setLayoutParams(params);
         ScreenScale.applyWidth(1024, contentLayout);
         ImageView backIcon = this.createImageView(null, new Point(0, 0),new Point2(36, 34), true);
         // Shares R.id.SLogo_IV with the logo below, so both go to openChoiceSetting in onClick.
         backIcon.setId(R.id.SLogo_IV);
         params = (RelativeLayout.LayoutParams) backIcon.getLayoutParams();
-        params.width = -2;
-        params.height = -2;
+        params.width = RelativeLayout.LayoutParams.WRAP_CONTENT;
+        params.height = RelativeLayout.LayoutParams.WRAP_CONTENT;
         params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         params.setMargins(0, ScreenScale.scaleSize(20),
                 ScreenScale.scaleSize(20), 0);
@@ -177,8 +177,8 @@ public class ButtonSettingActivity extends Activity implements View.OnClickListe
         // The literal id 300 must match the case 300 in onClick, which only finishes this screen.
         settingIcon.setId(300);
         params = (RelativeLayout.LayoutParams) settingIcon.getLayoutParams();
-        params.width = -2;
-        params.height = -2;
+        params.width = RelativeLayout.LayoutParams.WRAP_CONTENT;
+        params.height = RelativeLayout.LayoutParams.WRAP_CONTENT;
         params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         params.setMargins(0, 0, ScreenScale.scaleSize(20), ScreenScale.scaleSize(20));

@@ -20,7 +20,7 @@ class ButtonSettingDoubleClickListener implements DoubleClickListener {
 		// running check here.
 		if (v instanceof ModeButton) {
 			ModeButton modeButton=(ModeButton)v;
-			ButtonInfo paraInfo = ((ModeButton) v).getParam();
+			ButtonInfo paraInfo = modeButton.getParam();
 			ButtonInfoEditDialog edit = new ButtonInfoEditDialog(activity,activity, paraInfo, modeButton);
 			edit.show();
 		}

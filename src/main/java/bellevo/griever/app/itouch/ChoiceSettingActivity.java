@@ -54,8 +54,8 @@ public class ChoiceSettingActivity extends Activity implements View.OnClickListe
         if (PollingService.isRunning()) {
             ImageView img = new ImageView(this);
             RelativeLayout.LayoutParams params = ViewUtil.newWrapRelativeLayoutParams();
-            params.width = -1;
-            params.height = -1;
+            params.width = RelativeLayout.LayoutParams.MATCH_PARENT;
+            params.height = RelativeLayout.LayoutParams.MATCH_PARENT;
             img.setLayoutParams(params);
             img.setImageBitmap(PollingService.getInstance().mainBackground);
             img.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -68,9 +68,9 @@ public class ChoiceSettingActivity extends Activity implements View.OnClickListe
     }
 
     private ImageView createImageView(Bitmap bitmap, Point point,
-                                      Point2 size, boolean g) {
+                                      Point2 size, boolean isGImage) {
         ImageView img = null;
-        if (g) {
+        if (isGImage) {
             img = new GImage(this);
         } else {
             img = new ImageView(this);
@@ -107,8 +107,8 @@ public class ChoiceSettingActivity extends Activity implements View.OnClickListe
 
         contentLayout = new RelativeLayout(this);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
-                -2, -1);
-        params.addRule(14);
+                RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+        params.addRule(RelativeLayout.CENTER_HORIZONTAL);
         contentLayout.setLayoutParams(params);
         ScreenScale.applyWidth(1024, contentLayout);
         // The panel body starts at y 174 and the title strip sits 20 units above it at y 154,
@@ -131,8 +131,8 @@ public class ChoiceSettingActivity extends Activity implements View.OnClickListe
         // another screen.
         ivSetting.setId(300);
         params = (RelativeLayout.LayoutParams) ivSetting.getLayoutParams();
-        params.width = -2;
-        params.height = -2;
+        params.width = RelativeLayout.LayoutParams.WRAP_CONTENT;
+        params.height = RelativeLayout.LayoutParams.WRAP_CONTENT;
         params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         params.setMargins(0, 0, ScreenScale.scaleSize(20),

@@ -65,7 +65,7 @@ public class DeviceFragment extends Fragment implements View.OnClickListener {
 	 */
 	byte[] lock;
 	private View.OnClickListener queryListener = new QueryClickListener(this);
-	private View.OnClickListener deviceListener = new KeyClickListener(this);
+	private View.OnClickListener buttonListener = new KeyClickListener(this);
 	private View.OnClickListener selectListener = new DeviceSelectListener(this);
 	//是否显示查询弹出框
 	LoadingDialog loadingDialog;
@@ -124,9 +124,8 @@ public class DeviceFragment extends Fragment implements View.OnClickListener {
 		this.bitmapProvider = new BlueLine(getActivity());
 		this.deviceList = ParamDao.getHomeDevices(this.deviceCount, this.gatewaySid);
 		deviceLayout = new RelativeLayout(getActivity());
-		// -2 and -1 are WRAP_CONTENT and MATCH_PARENT.
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
-			-2, -1);
+			ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		params.addRule(RelativeLayout.CENTER_HORIZONTAL);
 		deviceLayout.setLayoutParams(params);
 		ScreenScale.applyWidth(1024, deviceLayout);
@@ -230,7 +229,7 @@ public class DeviceFragment extends Fragment implements View.OnClickListener {
 		// by id.
 		this.buttonLayout.setId(302);
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
-			-1, -1);
+			ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		params.addRule(RelativeLayout.CENTER_HORIZONTAL);
 		params.addRule(RelativeLayout.BELOW, 301);
 		this.buttonLayout.setLayoutParams(params);
@@ -280,8 +279,8 @@ public class DeviceFragment extends Fragment implements View.OnClickListener {
 		// Reads the keypad's layout height, so applySize on numBtnLayout must run first. If that
 		// height is 330 at scale 1: 190 + 330 - 193 - 16 = 311.
 		twoBtnLayout.setY(numBtnLayout.getY() + 
-				(float) numBtnLayout.getLayoutParams().height - 
-				(float) ScreenScale.scaleSize(193) - 
+				numBtnLayout.getLayoutParams().height - 
+				ScreenScale.scaleSize(193) - 
 				bottomGap);
 		addButtonToLayout(twoBtnLayout, 22);
 		addButtonToLayout(twoBtnLayout, 23);
@@ -294,11 +293,11 @@ public class DeviceFragment extends Fragment implements View.OnClickListener {
 		layout.setY(ScreenScale.scaleSize(175));
 		this.buttonLayout.addView(layout);
 
-		addRuledButton(layout, 24, new int[]{14, 10});
-		addRuledButton(layout, 25, new int[]{15, 9});
-		addRuledButton(layout, 26, new int[]{13});
-		addRuledButton(layout, 27, new int[]{15, 11});
-		addRuledButton(layout, 28, new int[]{14, 12});
+		addRuledButton(layout, 24, new int[]{RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.ALIGN_PARENT_TOP});
+		addRuledButton(layout, 25, new int[]{RelativeLayout.CENTER_VERTICAL, RelativeLayout.ALIGN_PARENT_LEFT});
+		addRuledButton(layout, 26, new int[]{RelativeLayout.CENTER_IN_PARENT});
+		addRuledButton(layout, 27, new int[]{RelativeLayout.CENTER_VERTICAL, RelativeLayout.ALIGN_PARENT_RIGHT});
+		addRuledButton(layout, 28, new int[]{RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.ALIGN_PARENT_BOTTOM});
 		this.addOvalButton(29, new Point(926, 150));
 
 		LinearLayout twoBtnLayout2 = new LinearLayout(getActivity());
@@ -314,8 +313,8 @@ public class DeviceFragment extends Fragment implements View.OnClickListener {
 		twoBtnLayout2.setX(ScreenScale.scaleSize(1024) - 
 				ScreenScale.scaleSize(98));
 		twoBtnLayout2.setY(numBtnLayout.getY() + 
-				(float) numBtnLayout.getLayoutParams().height - 
-				(float) ScreenScale.scaleSize(193) - 
+				numBtnLayout.getLayoutParams().height - 
+				ScreenScale.scaleSize(193) - 
 				bottomGap);
 		addButtonToLayout(twoBtnLayout2, 30);
 		addButtonToLayout(twoBtnLayout2, 31);
@@ -336,7 +335,7 @@ public class DeviceFragment extends Fragment implements View.OnClickListener {
 		statusImage.setImageBitmap(this.bitmapProvider.lineBitmap);
 		statusImage.setScaleType(ImageView.ScaleType.FIT_XY);
 		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
-			-1, -2);
+			ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 		layoutParams.addRule(RelativeLayout.BELOW, 300);
 		layoutParams.setMargins(0, 0, 0, ScreenScale.scaleSize(10));
@@ -368,7 +367,7 @@ public class DeviceFragment extends Fragment implements View.OnClickListener {
 		params.addRule(RelativeLayout.CENTER_HORIZONTAL);
 		layout.setLayoutParams(params);
 		params.height = ScreenScale.scaleSize(136);
-		params.width = -1;
+		params.width = ViewGroup.LayoutParams.MATCH_PARENT;
 		deviceLayout.addView(layout);
 		this.deviceButtons.clear();
 		for (int i = 0; i < this.deviceList.size(); i++) {
@@ -419,8 +418,8 @@ public class DeviceFragment extends Fragment implements View.OnClickListener {
 		this.rootLayout = new RelativeLayout(getActivity());
 			ImageView backImage = new ImageView(getActivity());
 			RelativeLayout.LayoutParams params = ViewUtil.newWrapRelativeLayoutParams();
-			params.width = -1;
-			params.height = -1;
+			params.width = ViewGroup.LayoutParams.MATCH_PARENT;
+			params.height = ViewGroup.LayoutParams.MATCH_PARENT;
 			backImage.setLayoutParams(params);
 			// The background bitmap is shared through PollingService.
 			backImage.setImageBitmap(PollingService.getInstance().mainBackground);
@@ -458,7 +457,7 @@ public class DeviceFragment extends Fragment implements View.OnClickListener {
 		button.setBackgroundResource(R.drawable.blue_btn);
 		button.setTag(btnNo);
 		ScreenScale.applySize(90, 75, button);
-		button.setOnClickListener(deviceListener);
+		button.setOnClickListener(buttonListener);
 		layout.addView(button);
 		this.buttonArray[btnNo - 1] = button;
 	}

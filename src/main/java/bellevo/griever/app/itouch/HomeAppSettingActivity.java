@@ -185,21 +185,21 @@ public class HomeAppSettingActivity extends Activity implements OnClickListener
 		addButtonAt(1, new Point(0, 0));
 		// 926 + 98 = 1024, so this button is flush with the right edge of the grid.
 		addButtonAt(2, new Point(926, 0));
-		LinearLayout mashLayout = new LinearLayout(this);
+		LinearLayout topRowLayout = new LinearLayout(this);
 		RelativeLayout.LayoutParams params2 = ViewUtil.newWrapRelativeLayoutParams();
 		params2.addRule(RelativeLayout.CENTER_HORIZONTAL);
-		mashLayout.setLayoutParams(params2);
-		mashLayout.setBackgroundResource(R.drawable.dvd_bottom_bg);
-		ScreenScale.applySize(684, 78, mashLayout);
-		mashLayout.setY(ScreenScale.scaleSize(80));
-		mashLayout.setGravity(Gravity.CENTER);
-		buttonLayout.addView(mashLayout);
-		//mash buttons
+		topRowLayout.setLayoutParams(params2);
+		topRowLayout.setBackgroundResource(R.drawable.dvd_bottom_bg);
+		ScreenScale.applySize(684, 78, topRowLayout);
+		topRowLayout.setY(ScreenScale.scaleSize(80));
+		topRowLayout.setGravity(Gravity.CENTER);
+		buttonLayout.addView(topRowLayout);
+		//top row buttons
 		for (int i = 3; i < 10; i++)
 		{
 			BlueButton button = new BlueButton(this, new ButtonParam());
 			button.setLayoutParams(ViewUtil.newWrapLinearLayoutParams());
-			addButton(mashLayout, button, i);
+			addButton(topRowLayout, button, i);
 		}
 		//number button
 		LinearLayout digitLayout = new LinearLayout(this);

@@ -6,6 +6,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.XmlResourceParser;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -181,8 +182,7 @@ public class ItemEditDialog extends AlertDialog {
 		RelativeLayout.LayoutParams editLayoutParams = ViewUtil.newWrapRelativeLayoutParams();
 		this.nameEdit.setLayoutParams(editLayoutParams);
 		this.nameEdit.setGravity(Gravity.LEFT);
-		// Opaque black (0xFF000000).
-		this.nameEdit.setTextColor(-16777216);
+		this.nameEdit.setTextColor(Color.BLACK);
 		this.nameEdit.setTextSize(ScreenScale.textSize);
 		ScreenScale.applySize(200, 30, this.nameEdit);
 		this.nameEdit.setBackgroundResource(R.drawable.et_blue);

@@ -2,8 +2,11 @@ package bellevo.griever.app.itouch;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.InputFilter;
+import android.text.InputType;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.Button;
@@ -58,44 +61,40 @@ public class ServerEditDialog
   }
   
   /**
-   * Right-aligned white label, 80x30 design units, placed at design coordinates (x, y); gravity 5
-   * is Gravity.RIGHT.
+   * Right-aligned white label, 80x30 design units, placed at design coordinates (x, y).
    */
   private TextView createLabel(String text, int x, int y)
   {
-    TextView localTextView = new TextView(getContext());
-    RelativeLayout.LayoutParams localLayoutParams = ViewUtil.newWrapRelativeLayoutParams();
-    localTextView.setGravity(5);
-    localTextView.setLayoutParams(localLayoutParams);
-    localTextView.setTextSize(ScreenScale.textSize);
-    localTextView.setTextColor(-1);
-    localTextView.setText(text);
-    ScreenScale.applySize(80, 30, localTextView);
-    localTextView.setX(ScreenScale.scaleSize(x));
-    localTextView.setY(ScreenScale.scaleSize(y));
-    return localTextView;
+    TextView label = new TextView(getContext());
+    label.setGravity(Gravity.RIGHT);
+    label.setLayoutParams(ViewUtil.newWrapRelativeLayoutParams());
+    label.setTextSize(ScreenScale.textSize);
+    label.setTextColor(Color.WHITE);
+    label.setText(text);
+    ScreenScale.applySize(80, 30, label);
+    label.setX(ScreenScale.scaleSize(x));
+    label.setY(ScreenScale.scaleSize(y));
+    return label;
   }
   
   /**
-   * Centred numeric field (input type 2 is TYPE_CLASS_NUMBER), width by 30 design units, limited
+   * Centred numeric field, width by 30 design units, limited
    * to maxLength characters.
    */
   private EditText createInputField(int x, int y, int width, int maxLength)
   {
-    EditText localEditText = new EditText(getContext());
-    RelativeLayout.LayoutParams localLayoutParams = ViewUtil.newWrapRelativeLayoutParams();
-    localEditText.setGravity(17);
-    localEditText.setLayoutParams(localLayoutParams);
-    localEditText.setTextSize(ScreenScale.textSize);
-    localEditText.setBackgroundResource(R.drawable.et_blue);
-    localEditText.setInputType(2);
-    InputFilter.LengthFilter localLengthFilter = new InputFilter.LengthFilter(maxLength);
-    localEditText.setFilters(new InputFilter[] { localLengthFilter });
-    ScreenScale.applyWidth(width, localEditText);
-    ScreenScale.applyHeight(30, localEditText);
-    localEditText.setX(ScreenScale.scaleSize(x));
-    localEditText.setY(ScreenScale.scaleSize(y));
-    return localEditText;
+    EditText field = new EditText(getContext());
+    field.setGravity(Gravity.CENTER);
+    field.setLayoutParams(ViewUtil.newWrapRelativeLayoutParams());
+    field.setTextSize(ScreenScale.textSize);
+    field.setBackgroundResource(R.drawable.et_blue);
+    field.setInputType(InputType.TYPE_CLASS_NUMBER);
+    field.setFilters(new InputFilter[] { new InputFilter.LengthFilter(maxLength) });
+    ScreenScale.applyWidth(width, field);
+    ScreenScale.applyHeight(30, field);
+    field.setX(ScreenScale.scaleSize(x));
+    field.setY(ScreenScale.scaleSize(y));
+    return field;
   }
   
   private void buildViews()
@@ -122,7 +121,7 @@ public class ServerEditDialog
     // Replaces the 4-character limit and numeric type from createInputField, so the name is free
     // text of any length.
     this.nameInput.setFilters(new InputFilter[0]);
-    this.nameInput.setInputType(1);
+    this.nameInput.setInputType(InputType.TYPE_CLASS_TEXT);
     this.root.addView(this.ipOctet1);
     this.root.addView(this.ipOctet2);
     this.root.addView(this.ipOctet3);
@@ -135,16 +134,16 @@ public class ServerEditDialog
     localButton1.setX(ScreenScale.scaleSize(380));
     localButton1.setY(ScreenScale.scaleSize(232));
     ScreenScale.applySize(70, 48, localButton1);
-    localButton1.setGravity(17);
+    localButton1.setGravity(Gravity.CENTER);
     localButton1.setOnClickListener(this.saveListener);
     this.root.addView(localButton1);
     // The label is added after the button so it draws on top; a plain TextView is not clickable,
     // so taps reach the button underneath.
     TextView localTextView1 = createLabel(this.activity.getString(R.string.save), 380, 232);
-    localTextView1.setGravity(17);
+    localTextView1.setGravity(Gravity.CENTER);
     ScreenScale.applySize(70, 48, localTextView1);
     localTextView1.setTextSize(ScreenScale.textSize);
-    localTextView1.setTextColor(-16777216);
+    localTextView1.setTextColor(Color.BLACK);
     this.root.addView(localTextView1);
     Button localButton2;
     TextView localTextView2;
@@ -158,14 +157,14 @@ public class ServerEditDialog
       localButton2.setX(ScreenScale.scaleSize(300));
       localButton2.setY(ScreenScale.scaleSize(232));
       ScreenScale.applySize(70, 48, localButton2);
-      localButton2.setGravity(17);
+      localButton2.setGravity(Gravity.CENTER);
       localButton2.setOnClickListener(this.deleteListener);
       this.root.addView(localButton2);
       localTextView2 = createLabel(this.activity.getString(R.string.delete), 300, 232);
-      localTextView2.setGravity(17);
+      localTextView2.setGravity(Gravity.CENTER);
       ScreenScale.applySize(70, 48, localTextView2);
       localTextView2.setTextSize(ScreenScale.textSize);
-      localTextView2.setTextColor(-16777216);
+      localTextView2.setTextColor(Color.BLACK);
       this.root.addView(localTextView2);
     }
     localGImage = new GImage(getContext());
@@ -263,9 +262,8 @@ public class ServerEditDialog
   protected void onCreate(Bundle savedInstanceState)
   {
     super.onCreate(savedInstanceState);
-    // 131080 is FLAG_NOT_FOCUSABLE | FLAG_ALT_FOCUSABLE_IM (8 + 131072); clearing them lets the
-    // EditTexts take focus and show the soft keyboard.
-    getWindow().clearFlags(131080);
+    // Clearing these flags lets the EditTexts take focus and show the soft keyboard.
+    getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
     this.root = new RelativeLayout(getContext());
     // These must be set before buildViews, which sizes the background and places the close icon
     // from them.

@@ -7,6 +7,7 @@ import app.util.ViewUtil;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
@@ -115,7 +116,7 @@ public class SettingActivity extends Activity implements OnClickListener{
 		// of the icon.
 		textView.setY(ScreenScale.scaleSize(400));
 		textView.setTextSize(ScreenScale.textSize+ScreenScale.scaledFloat(2));
-		textView.setTextColor(0xFFFFFFFF);
+		textView.setTextColor(Color.WHITE);
 		textView.setGravity(Gravity.CENTER);
 		textView.setText(getString(R.string.system_setup));
 		layout.addView(textView);
@@ -127,7 +128,7 @@ public class SettingActivity extends Activity implements OnClickListener{
 		textView.setX(ScreenScale.scaleSize(619));
 		textView.setY(ScreenScale.scaleSize(400));
 		textView.setTextSize(ScreenScale.textSize+ScreenScale.scaledFloat(2));
-		textView.setTextColor(0xFFFFFFFF);
+		textView.setTextColor(Color.WHITE);
 		textView.setGravity(Gravity.CENTER);
 		textView.setText(getString(R.string.icon_setup));
 		layout.addView(textView);
@@ -167,7 +168,7 @@ public class SettingActivity extends Activity implements OnClickListener{
         editText.setText(PrefUtil.getStringPref(this, key, "0"));
         editText.setBackgroundResource(R.drawable.et_blue);
         editText.setTextSize(ScreenScale.textSize);
-        editText.setTextColor(0xFF000000);
+        editText.setTextColor(Color.BLACK);
         editText.setSingleLine();
         view.addView(editText);
 

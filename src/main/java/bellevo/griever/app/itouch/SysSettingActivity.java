@@ -11,11 +11,14 @@ import android.graphics.Color;
 import android.graphics.Point;
 import android.os.Bundle;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.view.Gravity;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.View.OnLongClickListener;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.AdapterView.OnItemClickListener;
 import android.widget.AdapterView.OnItemLongClickListener;
 import android.widget.CheckBox;
@@ -49,7 +52,7 @@ import bellevo.griever.app.itouch.model.Point2;
 public class SysSettingActivity extends Activity implements OnClickListener {
 	ListView gatewayListView;
 	/**
-	 * addPlaceItem fills this in category order 0..4, so index i is the count label for category
+	 * addCountTile fills this in category order 0..4, so index i is the count label for category
 	 * i. refreshCounts and showCountDialog depend on that order.
 	 */
 	List countTextViews = new ArrayList();
@@ -120,8 +123,7 @@ public class SysSettingActivity extends Activity implements OnClickListener {
 		textview.setY(ScreenScale.scaleSize(position.y));
 		textview.setTextSize(ScreenScale.textSize);
 		textview.setTextColor(Color.WHITE);
-		// 3 is Gravity.LEFT.
-		textview.setGravity(3);
+		textview.setGravity(Gravity.LEFT);
 		textview.setText(s);
 		return textview;
 	}
@@ -132,10 +134,8 @@ public class SysSettingActivity extends Activity implements OnClickListener {
 		bgBitmap = BitmapLoader.loadBitmap(this, R.drawable.setting_bg);
 		editSelectedBitmap = BitmapLoader.loadBitmap(this, R.drawable.edit_selected);
 		frameLayout = new RelativeLayout(this);
-		// WRAP_CONTENT width and MATCH_PARENT height. Rule 14 centres the frame horizontally. The
-		// width is then set to 1024 design units.
-		android.widget.RelativeLayout.LayoutParams layoutparams = new android.widget.RelativeLayout.LayoutParams(-2, -1);
-		layoutparams.addRule(14);
+		android.widget.RelativeLayout.LayoutParams layoutparams = new android.widget.RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
+		layoutparams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 		frameLayout.setLayoutParams(layoutparams);
 		ScreenScale.applyWidth(1024, frameLayout);
 		android.widget.RelativeLayout.LayoutParams layoutparams1 = wrapContentRelativeParams();
@@ -147,10 +147,8 @@ public class SysSettingActivity extends Activity implements OnClickListener {
 		imageview.setImageBitmap(smallLogoBitmap);
 		imageview.setLayoutParams(layoutparams1);
 		layoutparams1.setMargins(0, 0, 0, ScreenScale.scaleSize(10));
-		layoutparams1.addRule(14);
-		// Rules 14 and 12 centre the logo horizontally on the frame's bottom edge, 10 scaled units
-		// above it.
-		layoutparams1.addRule(12);
+		layoutparams1.addRule(RelativeLayout.CENTER_HORIZONTAL);
+		layoutparams1.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		ScreenScale.applyBitmapSize(smallLogoBitmap, imageview);
 		ImageView backgroundView = createImageView(bgBitmap, new Point(162, 30), new Point2(700, 720), false);
 		frameLayout.addView(backgroundView);
@@ -193,13 +191,13 @@ public class SysSettingActivity extends Activity implements OnClickListener {
 		// deviceIdText, because they all add views to it.
 		initTitleViews();
 		initDividers();
-		initPlaceLayout();
+		initCountTiles();
 		initListArea();
 		createPlaceViews();
 		deviceIdText = new TextView(this);
 		android.widget.RelativeLayout.LayoutParams layoutparams4 = wrapContentRelativeParams();
 		deviceIdText.setLayoutParams(layoutparams4);
-		deviceIdText.setGravity(17);
+		deviceIdText.setGravity(Gravity.CENTER);
 		deviceIdText.setTextColor(Color.BLACK);
 		deviceIdText.setTextSize(ScreenScale.textSize);
 		deviceIdText.setBackgroundResource(R.drawable.et_blue);
@@ -222,7 +220,7 @@ public class SysSettingActivity extends Activity implements OnClickListener {
 
 	/**
 	 * i is a category 0..4 and indexes countTextViews. The field starts with the count now shown.
-	 * Input type 2 is digits only and LengthFilter(2) caps entry at two digits, so 0..99.
+	 * LengthFilter(2) caps entry at two digits, so 0..99.
 	 * CountInputListener gets i to know which count to store.
 	 */
 	void showCountDialog(int i) {
@@ -233,12 +231,12 @@ public class SysSettingActivity extends Activity implements OnClickListener {
 		android.widget.LinearLayout.LayoutParams layoutparams = wrapContentLinearParams();
 		EditText edittext = new EditText(this);
 		edittext.setLayoutParams(layoutparams);
-		edittext.setGravity(17);
+		edittext.setGravity(Gravity.CENTER);
 		edittext.setTextColor(Color.BLACK);
 		edittext.setTextSize(ScreenScale.textSize);
 		ScreenScale.applyWidth(300, edittext);
 		edittext.setBackgroundResource(R.drawable.et_blue);
-		edittext.setInputType(2);
+		edittext.setInputType(InputType.TYPE_CLASS_NUMBER);
 		edittext.setText(s);
 		linearlayout.addView(edittext);
 		edittext.setFilters(new InputFilter[] {
@@ -256,7 +254,7 @@ public class SysSettingActivity extends Activity implements OnClickListener {
 	 * is placed at y 126 and the action label at y 156, both below the tile at the same x. The
 	 * count label is appended to countTextViews, so calls must run in order 0..4.
 	 */
-	private void addPlaceItem(int i, Point point) {
+	private void addCountTile(int i, Point point) {
 		RelativeLayout relativelayout = new RelativeLayout(this);
 		relativelayout.setLayoutParams(wrapContentRelativeParams());
 		ScreenScale.applySize(84, 96, relativelayout);
@@ -270,7 +268,7 @@ public class SysSettingActivity extends Activity implements OnClickListener {
 		imageview.setImageResource(IconResources.grayIcon(i));
 		relativelayout.addView(imageview);
 		TextView textview = createTextView(Labels.getCategoryName(this, i), new Point(0, 65), new Point2(84, 30));
-		textview.setGravity(17);
+		textview.setGravity(Gravity.CENTER);
 		textview.setTextColor(Color.rgb(127, 127, 127));
 		relativelayout.addView(textview);
 		TextView countText = createTextView(String.valueOf(ParamDao.getSettingValue(gatewaySid, i)), new Point(point.x, 126), new Point2(84, 30));
@@ -286,16 +284,16 @@ public class SysSettingActivity extends Activity implements OnClickListener {
 
 	void showToast(String s) {
 		try {
-			// 0 is Toast.LENGTH_SHORT. Any exception from building or showing the toast is
+			// Any exception from building or showing the toast is
 			// dropped.
-			Toast.makeText(this, s, 0).show();
+			Toast.makeText(this, s, Toast.LENGTH_SHORT).show();
 		} catch (Exception exception) {
 		}
 	}
 
 	/**
 	 * Edits the name and enabled flag of the place's ParamSetting. SettingSaveListener receives
-	 * the two fields and does the saving. Orientation 1 is vertical: the name row sits above the
+	 * the two fields and does the saving. The name row sits above the
 	 * checkbox.
 	 */
 	void showPlaceDialog(PlaceView placeview) {
@@ -307,7 +305,7 @@ public class SysSettingActivity extends Activity implements OnClickListener {
 		android.widget.LinearLayout.LayoutParams layoutparams = wrapContentLinearParams();
 		LinearLayout linearlayout = new LinearLayout(this);
 		linearlayout.setLayoutParams(layoutparams);
-		linearlayout.setGravity(17);
+		linearlayout.setGravity(Gravity.CENTER);
 		// The margin is set after the params are attached, which still works because it is the
 		// same object.
 		layoutparams.setMargins(0, 0, 0, ScreenScale.scaleSize(10));
@@ -321,7 +319,7 @@ public class SysSettingActivity extends Activity implements OnClickListener {
 		linearlayout.addView(textview);
 		EditText edittext = new EditText(this);
 		edittext.setLayoutParams(wrapContentLinearParams());
-		edittext.setGravity(17);
+		edittext.setGravity(Gravity.CENTER);
 		edittext.setTextColor(Color.BLACK);
 		edittext.setTextSize(ScreenScale.textSize);
 		ScreenScale.applyWidth(270, edittext);
@@ -334,7 +332,7 @@ public class SysSettingActivity extends Activity implements OnClickListener {
 		checkbox.setButtonDrawable(R.drawable.edit_ckb_icon);
 		checkbox.setText(getString(R.string.is_enable));
 		checkbox.setTextSize(ScreenScale.textSize);
-		checkbox.setGravity(17);
+		checkbox.setGravity(Gravity.CENTER);
 		checkbox.setChecked(param.enabled);
 		dialogLayout.addView(checkbox);
 		confirmdialog.addCustomView(dialogLayout);
@@ -396,12 +394,12 @@ public class SysSettingActivity extends Activity implements OnClickListener {
 		android.widget.LinearLayout.LayoutParams layoutparams = wrapContentLinearParams();
 		EditText edittext = new EditText(this);
 		edittext.setLayoutParams(layoutparams);
-		edittext.setGravity(17);
+		edittext.setGravity(Gravity.CENTER);
 		edittext.setTextColor(Color.BLACK);
 		edittext.setTextSize(ScreenScale.textSize);
 		ScreenScale.applyWidth(300, edittext);
 		edittext.setBackgroundResource(R.drawable.et_blue);
-		edittext.setInputType(2);
+		edittext.setInputType(InputType.TYPE_CLASS_NUMBER);
 		edittext.setText(deviceIdText.getText().toString());
 		linearlayout.addView(edittext);
 		edittext.setFilters(new InputFilter[] {
@@ -424,7 +422,7 @@ public class SysSettingActivity extends Activity implements OnClickListener {
 	}
 
 	/**
-	 * Needs five entries in countTextViews, added by initPlaceLayout.
+	 * Needs five entries in countTextViews, added by initCountTiles.
 	 */
 	private void refreshCounts() {
 		for (int i = 0; i < 5; i++)
@@ -491,7 +489,7 @@ public class SysSettingActivity extends Activity implements OnClickListener {
 		gatewayListView.setLayoutParams(layoutparams);
 		gatewayListView.setX(ScreenScale.scaleSize(300));
 		gatewayListView.setY(ScreenScale.scaleSize(220));
-		gatewayListView.setBackgroundColor(0xffffffff);
+		gatewayListView.setBackgroundColor(Color.WHITE);
 		ScreenScale.applySize(300, 150, gatewayListView);
 		contentLayout.addView(gatewayListView);
 		refreshList();
@@ -508,7 +506,7 @@ public class SysSettingActivity extends Activity implements OnClickListener {
 	/**
 	 * The tiles step by 116 from x 15. The last one spans 479..563, inside the 580-wide container.
 	 */
-	private void initPlaceLayout() {
+	private void initCountTiles() {
 		controlListLayout = new RelativeLayout(this);
 		android.widget.RelativeLayout.LayoutParams layoutparams = wrapContentRelativeParams();
 		controlListLayout.setLayoutParams(layoutparams);
@@ -517,11 +515,11 @@ public class SysSettingActivity extends Activity implements OnClickListener {
 		ScreenScale.applySize(580, 200, controlListLayout);
 		controlListLayout.setBackgroundResource(R.drawable.content_bg);
 		contentLayout.addView(controlListLayout);
-		addPlaceItem(0, new Point(15, 20));
-		addPlaceItem(1, new Point(131, 20));
-		addPlaceItem(2, new Point(247, 20));
-		addPlaceItem(3, new Point(363, 20));
-		addPlaceItem(4, new Point(479, 20));
+		addCountTile(0, new Point(15, 20));
+		addCountTile(1, new Point(131, 20));
+		addCountTile(2, new Point(247, 20));
+		addCountTile(3, new Point(363, 20));
+		addCountTile(4, new Point(479, 20));
 	}
 
 	private void initTitleViews() {
@@ -579,11 +577,11 @@ public class SysSettingActivity extends Activity implements OnClickListener {
 	}
 
 	private RelativeLayout.LayoutParams wrapContentRelativeParams() {
-		return new android.widget.RelativeLayout.LayoutParams(-2, -2);
+		return new android.widget.RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 	}
 
 	private LinearLayout.LayoutParams wrapContentLinearParams() {
-		return new android.widget.LinearLayout.LayoutParams(-2, -2);
+		return new android.widget.LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 	}
 
 	private void openSettings() {
@@ -614,19 +612,18 @@ public class SysSettingActivity extends Activity implements OnClickListener {
 	private RelativeLayout rootLayout;
 	protected void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
-		// FEATURE_NO_TITLE must be requested before setContentView or Android throws. 1024 is
-		// FLAG_FULLSCREEN.
-		requestWindowFeature(1);
-		getWindow().setFlags(1024, 1024);
+		// FEATURE_NO_TITLE must be requested before setContentView or Android throws.
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.default_rl_fragment);
 		rootLayout = (RelativeLayout)findViewById(R.id.RootLayout);
-		// When the polling service runs, its mainBackground fills the root (0xffffffff is
-		// MATCH_PARENT). Otherwise initActivity is started and this screen finishes.
+		// When the polling service runs, its mainBackground fills the root. Otherwise initActivity
+		// is started and this screen finishes.
 		if (PollingService.isRunning()) {
 			ImageView imageview = new ImageView(this);
 			android.widget.RelativeLayout.LayoutParams layoutparams = wrapContentRelativeParams();
-			layoutparams.width = 0xffffffff;
-			layoutparams.height = 0xffffffff;
+			layoutparams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+			layoutparams.height = ViewGroup.LayoutParams.MATCH_PARENT;
 			imageview.setLayoutParams(layoutparams);
 			imageview.setImageBitmap(PollingService.getInstance().mainBackground);
 			imageview.setScaleType(android.widget.ImageView.ScaleType.FIT_XY);

@@ -15,7 +15,7 @@ class TypeTabClickListener
   @Override
   public void onClick(View paramView)
   {
-    this.dialog.selectionFrame.setVisibility(4);
+    this.dialog.selectionFrame.setVisibility(View.INVISIBLE);
     int i = ((Integer)paramView.getTag()).intValue();
     // Picking the current type only hides the frame; a new type reloads icons and pager and
     // returns to page 1.

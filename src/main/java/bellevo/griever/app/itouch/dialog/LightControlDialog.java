@@ -130,29 +130,29 @@ public class LightControlDialog extends AlertDialog {
 	 * 206, 24 units before its label.
 	 */
 	private void addPowerButton(boolean isOn,int xpos,int ypos) {
-		ImageView offIcon = new ImageView(getContext());
-		offIcon.setLayoutParams(ViewUtil.newWrapRelativeLayoutParams());
-		offIcon.setScaleType(ImageView.ScaleType.FIT_XY);
-		ScreenScale.applySize(76,76,offIcon);
-		offIcon.setBackgroundResource(isOn ? R.drawable.on_btn 
+		ImageView powerIcon = new ImageView(getContext());
+		powerIcon.setLayoutParams(ViewUtil.newWrapRelativeLayoutParams());
+		powerIcon.setScaleType(ImageView.ScaleType.FIT_XY);
+		ScreenScale.applySize(76,76,powerIcon);
+		powerIcon.setBackgroundResource(isOn ? R.drawable.on_btn 
 				: R.drawable.off_btn);
-		offIcon.setX(ScreenScale.scaleSize(xpos));
-		offIcon.setY(ScreenScale.scaleSize(ypos));
-		offIcon.setId(isOn ? 10 : 11);
-		offIcon.setOnClickListener(this.powerListener);
-		layout.addView(offIcon);
+		powerIcon.setX(ScreenScale.scaleSize(xpos));
+		powerIcon.setY(ScreenScale.scaleSize(ypos));
+		powerIcon.setId(isOn ? 10 : 11);
+		powerIcon.setOnClickListener(this.powerListener);
+		layout.addView(powerIcon);
 
-		TextView offLabel = new TextView(getContext());
-		offLabel.setLayoutParams(ViewUtil.newWrapRelativeLayoutParams());
-		offLabel.setTextSize(ScreenScale.textSize);
-		offLabel.setTextColor(Color.BLACK);
-		offLabel.setGravity(Gravity.CENTER);
+		TextView powerLabel = new TextView(getContext());
+		powerLabel.setLayoutParams(ViewUtil.newWrapRelativeLayoutParams());
+		powerLabel.setTextSize(ScreenScale.textSize);
+		powerLabel.setTextColor(Color.BLACK);
+		powerLabel.setGravity(Gravity.CENTER);
 		
-		offLabel.setX(ScreenScale.scaleSize(isOn ? 230 : 480));
-		offLabel.setY(ScreenScale.scaleSize(ypos));
-		offLabel.setHeight(ScreenScale.scaleSize(76));
-		offLabel.setText(isOn ? "ON" : "OFF");
-		layout.addView(offLabel);
+		powerLabel.setX(ScreenScale.scaleSize(isOn ? 230 : 480));
+		powerLabel.setY(ScreenScale.scaleSize(ypos));
+		powerLabel.setHeight(ScreenScale.scaleSize(76));
+		powerLabel.setText(isOn ? "ON" : "OFF");
+		layout.addView(powerLabel);
 	}
 
 	/**

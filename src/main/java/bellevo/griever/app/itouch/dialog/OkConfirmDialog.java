@@ -64,16 +64,16 @@ public class OkConfirmDialog extends AlertDialog {
 		bgImage.setImageBitmap(okBitmap);
 		layout.addView(bgImage);
 		
-		ImageView offIcon = new ImageView(getContext());
+		ImageView okButton = new ImageView(getContext());
 		RelativeLayout.LayoutParams rp = ViewUtil.newWrapRelativeLayoutParams();
 		// Centered by a layout rule rather than setX/setY, so it stays centered at any scale.
 		rp.addRule(RelativeLayout.CENTER_IN_PARENT);
-		offIcon.setLayoutParams(rp);
-		offIcon.setScaleType(ImageView.ScaleType.FIT_XY);
-		ScreenScale.applySize(65,65,offIcon);
-		offIcon.setBackgroundResource(R.drawable.ok_btn);
-		offIcon.setOnClickListener(this.okListener);
-		layout.addView(offIcon);
+		okButton.setLayoutParams(rp);
+		okButton.setScaleType(ImageView.ScaleType.FIT_XY);
+		ScreenScale.applySize(65,65,okButton);
+		okButton.setBackgroundResource(R.drawable.ok_btn);
+		okButton.setOnClickListener(this.okListener);
+		layout.addView(okButton);
 
 		GImage closeBtn = new GImage(getContext());
 		closeBtn.setLayoutParams(ViewUtil.newWrapRelativeLayoutParams());
