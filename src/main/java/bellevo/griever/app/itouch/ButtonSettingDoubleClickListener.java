@@ -17,7 +17,7 @@ class ButtonSettingDoubleClickListener implements DoubleClickListener {
 	public void onDoubleClick(View v) {
 		
 		// Views other than ModeButton are ignored. Unlike the home-screen listeners, there is no
-		// running check here.
+		// learning check here.
 		if (v instanceof ModeButton) {
 			ModeButton modeButton=(ModeButton)v;
 			ButtonInfo paraInfo = modeButton.getParam();

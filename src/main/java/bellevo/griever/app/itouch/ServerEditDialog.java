@@ -78,8 +78,7 @@ public class ServerEditDialog
   }
   
   /**
-   * Centred numeric field, width by 30 design units, limited
-   * to maxLength characters.
+   * Centred numeric field, width by 30 design units, limited to maxLength characters.
    */
   private EditText createInputField(int x, int y, int width, int maxLength)
   {

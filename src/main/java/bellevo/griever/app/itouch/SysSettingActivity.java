@@ -284,8 +284,7 @@ public class SysSettingActivity extends Activity implements OnClickListener {
 
 	void showToast(String s) {
 		try {
-			// Any exception from building or showing the toast is
-			// dropped.
+			// Any exception from building or showing the toast is dropped.
 			Toast.makeText(this, s, Toast.LENGTH_SHORT).show();
 		} catch (Exception exception) {
 		}
